@@ -1,0 +1,29 @@
+package gui.igps;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event unchanged to the frame's action700Performed handler.
+ */
+final class ActionRelay700 implements ActionListener
+{
+
+    private NetworkFrame frame;
+
+    ActionRelay700(NetworkFrame frame)
+{
+
+        this.frame = frame;
+
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e)
+{
+
+        frame.action700Performed(e);
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package gui.igps;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes each action event unchanged to iGPSFrame.handleAction2200; holds no state.
+ */
+final class FrameActionRelay8 implements ActionListener {
+    private iGPSFrame base;
+    FrameActionRelay8(iGPSFrame base) { this.base=base; }
+    public final void actionPerformed(ActionEvent e) {
+        base.handleAction2200(e);
+    }
+}

@@ -1,0 +1,16 @@
+package gui.igps;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Forwards only window-closing events to iGPSFrame.handleClosing3300; others are ignored.
+ */
+final class FrameCloseRelay extends WindowAdapter {
+    private iGPSFrame base;
+    FrameCloseRelay(iGPSFrame base) { this.base=base; }
+    @Override
+    public final void windowClosing(WindowEvent e) {
+        base.handleClosing3300(e);
+    }
+}

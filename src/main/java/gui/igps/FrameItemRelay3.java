@@ -1,0 +1,15 @@
+package gui.igps;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Passes each item state change unchanged to iGPSFrame.handleItem3600.
+ */
+final class FrameItemRelay3 implements ItemListener {
+    private iGPSFrame base;
+    FrameItemRelay3(iGPSFrame base) { this.base=base; }
+    public final void itemStateChanged(ItemEvent e) {
+        base.handleItem3600(e);
+    }
+}

@@ -1,0 +1,15 @@
+package gui.igps;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+/**
+ * Passes each property change unchanged to iGPSFrame.handlePropertyChange4100.
+ */
+final class FramePropertyRelay1 implements PropertyChangeListener {
+    private iGPSFrame base;
+    FramePropertyRelay1(iGPSFrame base) { this.base=base; }
+    public final void propertyChange(PropertyChangeEvent e) {
+        base.handlePropertyChange4100(e);
+    }
+}

@@ -1,0 +1,29 @@
+package gui.igps;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards every item event, selection and deselection alike, to item100Changed.
+ */
+final class ItemRelay100 implements ItemListener
+{
+
+    private NetworkFrame frame;
+
+    ItemRelay100(NetworkFrame frame)
+{
+
+        this.frame = frame;
+
+    }
+
+    @Override
+    public final void itemStateChanged(ItemEvent e)
+    {
+
+        frame.item100Changed(e);
+
+    }
+
+}

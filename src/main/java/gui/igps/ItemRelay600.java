@@ -1,0 +1,28 @@
+package gui.igps;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards every item event, selection and deselection alike, to item600Changed.
+ */
+final class ItemRelay600 implements ItemListener
+{
+
+	private NetworkFrame frame;
+
+	ItemRelay600(NetworkFrame frame)
+	{
+
+		this.frame = frame;
+
+	}
+
+	public final void itemStateChanged(ItemEvent e)
+	{
+
+		frame.item600Changed(e);
+
+	}
+
+}

@@ -1,0 +1,29 @@
+package gui.igps;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action to mainActionPerformed; holds no state of its own.
+ */
+final class MainActionRelay implements ActionListener
+{
+
+    private NetworkFrame frame;
+
+    MainActionRelay(NetworkFrame frame)
+{
+
+        this.frame = frame;
+
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e)
+{
+
+        frame.mainActionPerformed(e);
+
+    }
+
+}

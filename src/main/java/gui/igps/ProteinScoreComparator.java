@@ -1,0 +1,22 @@
+package gui.igps;
+
+import gui.BrowserLauncher;
+
+import java.util.Comparator;
+
+/**
+ * Orders prediction rows by ascending score. Equal scores return 0, so the sort keeps their order.
+ */
+final class ProteinScoreComparator implements Comparator {
+
+    public final int compare(Object o1, Object o2) {
+        double delta = ((BrowserLauncher) o1).getScore() - ((BrowserLauncher) o2).getScore();
+        if (delta < 0) {
+            return -1;
+        } else if (delta > 0) {
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package gui.igps;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.Iterator;
+
+import javax.swing.SwingUtilities;
+
+import gui.BrowserLauncher;
+import gui.PredictionGroup;
+
+/**
+ * Right-click builds the table popup from the number of groups that have sites; clicking column 3
+ * or 5 opens that cell's value as a UniProt entry.
+ */
+final class ResultsPopupListener extends MouseAdapter {
+    private SiteSearchThread view;
+    ResultsPopupListener(SiteSearchThread view) { this.view = view; }
+
+    @Override
+    public final void mousePressed(MouseEvent e) {
+        if (SwingUtilities.isRightMouseButton(e)) {
+            // Only groups with at least one site are counted; the count picks which display
+            // options appear.
+            int n = 0;
+            Iterator iterator = view.frame.results.iterator();
+            while (iterator.hasNext()) {
+                PredictionGroup group = (PredictionGroup) iterator.next();
+                if (group.getSites().size() > 0) n++;
+            }
+
+            // Up to 10 shows a single visualize item; above that a submenu offers only the fixed
+            // sizes below the count, e.g. 35 groups offer 10, 20 and all.
+            if (n <= 10) {
+                view.frame.tablePopup.remove(view.frame.visualizeMenu);
+                view.frame.tablePopup.add(view.frame.visualizeItem);
+            } else if (n <= 20) {
+                view.frame.tablePopup.remove(view.frame.visualizeItem);
+                // Cleared before refilling so repeated right-clicks do not stack duplicate items.
+                view.frame.visualizeMenu.removeAll();
+                view.frame.visualizeMenu.add(view.frame.display10Item);
+                view.frame.visualizeMenu.add(view.frame.displayAllItem);
+                view.frame.visualizeMenu.add(view.frame.outputFolderItem);
+                view.frame.tablePopup.add(view.frame.visualizeMenu);
+            } else if (n <= 50) {
+                view.frame.tablePopup.remove(view.frame.visualizeItem);
+                view.frame.visualizeMenu.removeAll();
+                view.frame.visualizeMenu.add(view.frame.display10Item);
+                view.frame.visualizeMenu.add(view.frame.display20Item);
+                view.frame.visualizeMenu.add(view.frame.displayAllItem);
+                view.frame.visualizeMenu.add(view.frame.outputFolderItem);
+                view.frame.tablePopup.add(view.frame.visualizeMenu);
+            } else {
+                view.frame.tablePopup.remove(view.frame.visualizeItem);
+                view.frame.visualizeMenu.removeAll();
+                view.frame.visualizeMenu.add(view.frame.display10Item);
+                view.frame.visualizeMenu.add(view.frame.display20Item);
+                view.frame.visualizeMenu.add(view.frame.display50Item);
+                view.frame.visualizeMenu.add(view.frame.displayAllItem);
+                view.frame.visualizeMenu.add(view.frame.outputFolderItem);
+                view.frame.tablePopup.add(view.frame.visualizeMenu);
+            }
+
+            view.frame.tablePopup.show(e.getComponent(), e.getX(), e.getY());
+        }
+    }
+
+    @Override
+    public final void mouseClicked(MouseEvent e) {
+        if (view.frame.resultTable.getSelectedColumn() == 3) {
+            String record = String.valueOf(view.frame.resultTable.getValueAt(view.frame.resultTable.getSelectedRow(), 3));
+            String url = "http://www.uniprot.org/uniprot/" + record;
+            BrowserLauncher.open(url);
+        } else if (view.frame.resultTable.getSelectedColumn() == 5) {
+            String record = String.valueOf(view.frame.resultTable.getValueAt(view.frame.resultTable.getSelectedRow(), 5));
+            String url = "http://www.uniprot.org/uniprot/" + record;
+            BrowserLauncher.open(url);
+        }
+    }
+}

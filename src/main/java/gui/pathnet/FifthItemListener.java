@@ -1,0 +1,20 @@
+package gui.pathnet;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards item events to fifthItemStateChanged and keeps no state of its own.
+ */
+final class FifthItemListener implements ItemListener {
+
+  private NetworkFrame panel;
+
+  FifthItemListener(NetworkFrame panel) {
+    this.panel=panel;
+  }
+
+  public final void itemStateChanged(ItemEvent e) {
+    this.panel.fifthItemStateChanged(e);
+  }
+}

@@ -1,0 +1,20 @@
+package gui.pathnet;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards item events to firstItemStateChanged and keeps no state of its own.
+ */
+final class FirstItemListener implements ItemListener {
+
+  private NetworkFrame panel;
+
+  FirstItemListener(NetworkFrame panel) {
+    this.panel=panel;
+  }
+
+  public final void itemStateChanged(ItemEvent e) {
+    this.panel.firstItemStateChanged(e);
+  }
+}

@@ -1,0 +1,20 @@
+package gui.pathnet;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards item events to fourthItemStateChanged and keeps no state of its own.
+ */
+final class FourthItemListener implements ItemListener {
+
+  private NetworkFrame panel;
+
+  FourthItemListener(NetworkFrame panel) {
+    this.panel=panel;
+  }
+
+  public final void itemStateChanged(ItemEvent e) {
+    this.panel.fourthItemStateChanged(e);
+  }
+}

@@ -1,0 +1,20 @@
+package gui.pathnet;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to panelActionPerformed on the given frame.
+ */
+final class PanelActionListener implements ActionListener {
+
+  private NetworkFrame panel;
+
+  PanelActionListener(NetworkFrame panel) {
+    this.panel=panel;
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    this.panel.panelActionPerformed(e);
+  }
+}

@@ -1,0 +1,28 @@
+package gui.pathnet;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event unchanged to the frame's action3000Performed handler.
+ */
+final class PncActionRelay3000 implements ActionListener
+{
+
+    private PNCFrame frame;
+
+    PncActionRelay3000(PNCFrame frame)
+{
+
+        this.frame = frame;
+
+    }
+
+    public final void actionPerformed(ActionEvent e)
+    {
+
+        frame.action3000Performed(e);
+
+    }
+
+}// class PncActionRelay3000

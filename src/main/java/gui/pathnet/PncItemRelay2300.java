@@ -1,0 +1,28 @@
+package gui.pathnet;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards every item event, selection and deselection alike, to item2300Changed.
+ */
+final class PncItemRelay2300 implements ItemListener
+{
+
+    private PNCFrame frame;
+
+    PncItemRelay2300(PNCFrame frame)
+{
+
+        this.frame = frame;
+
+    }
+
+    public final void itemStateChanged(ItemEvent e)
+    {
+
+        frame.item2300Changed(e);
+
+    }
+
+}// class PncItemRelay2300

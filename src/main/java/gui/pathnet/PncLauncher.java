@@ -1,0 +1,21 @@
+package gui.pathnet;
+
+import gui.AppConfig;
+
+/**
+ * Each run builds a new PNCFrame and hands it to AppConfig.show.
+ */
+final class PncLauncher implements Runnable
+{
+
+
+    public final void run()
+    {
+
+        PNCFrame main = new PNCFrame();
+
+        AppConfig.show(main);
+
+    }// run()
+
+}// class PncLauncher

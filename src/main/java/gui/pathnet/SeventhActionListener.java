@@ -1,0 +1,20 @@
+package gui.pathnet;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to seventhActionPerformed and keeps no state of its own.
+ */
+final class SeventhActionListener implements ActionListener {
+
+  private NetworkFrame panel;
+
+  SeventhActionListener(NetworkFrame panel) {
+    this.panel=panel;
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    this.panel.seventhActionPerformed(e);
+  }
+}

@@ -1,0 +1,20 @@
+package gui.pathnet;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards item events to thirdItemStateChanged and keeps no state of its own.
+ */
+final class ThirdItemListener implements ItemListener {
+
+  private NetworkFrame panel;
+
+  ThirdItemListener(NetworkFrame panel) {
+    this.panel=panel;
+  }
+
+  public final void itemStateChanged(ItemEvent e) {
+    this.panel.thirdItemStateChanged(e);
+  }
+}

@@ -1,0 +1,74 @@
+package pub;
+
+import gui.export.SequenceWindows;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.StringTokenizer;
+
+public final class ProteinEntry {
+  
+  private String accession;
+  private String sequence;
+  private int position;
+  private String description;
+  
+  private HashSet tags;
+  
+  /**
+   * Tags are split on ';'. StringTokenizer skips empty tokens and the set merges duplicates, so
+   * "a;;a;b" gives {a, b}.
+   */
+  public ProteinEntry(String accession, String sequence, int position, String description, String tags) {
+    
+    this.accession=accession;
+    this.position=position;
+    this.sequence=sequence;
+    this.description=description;
+    
+    this.tags=new HashSet();
+    
+    StringTokenizer st=new StringTokenizer(tags,";");
+    String token;
+    while(st.hasMoreTokens()) {
+      token=st.nextToken();
+      this.tags.add(token);
+    }
+    
+  }
+  
+  public final String getAccession() {
+    return this.accession;
+  }
+  
+  public final int getPosition() {
+    return this.position;
+  }
+  
+  public final String getName() { //returns sequence as the name
+    return this.sequence;
+  }
+  
+  /**
+   * The window is centred on this entry's position, with left and right widths handled by
+   * SequenceWindows.
+   */
+  public final String getWindow(int left, int right) {
+    return SequenceWindows.extractWindow(this.sequence,this.position,left,right);
+  }
+  
+  public final String toString() {
+    
+    StringBuilder smotifs=new StringBuilder();
+    for(Iterator L=((HashSet)null).iterator(); L.hasNext();) {
+      smotifs.append(";").append((String)L.next());
+    }
+    StringBuilder tgs=new StringBuilder();
+    for(Iterator L=tags.iterator(); L.hasNext();) {
+      tgs.append(";").append((String)L.next());
+    }
+    return accession+"\t"+sequence+"\t"+position+"\t"+description+"\t"+smotifs.substring(1)+"\t"+tgs.substring(1)+"\t"+(String)null+"\t"+(String)null;
+  }
+  
+  
+}
