@@ -1,12 +1,29 @@
 package gui;
 
+import java.awt.Image;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.StringTokenizer;
+import java.util.prefs.Preferences;
 
 public class AppConfig {
+
+  private static Preferences preferences = Preferences.userNodeForPackage(AppConfig.class);
+
+  /** Folders and files the choosers open at, remembered between runs. */
+  public static String lastPath = preferences.get("lastPath", null);
+  public static String lastFolder = preferences.get("lastFolder", null);
+  public static String lastProjectPath = preferences.get("lastProjectPath", null);
+  public static String currentDirectory = preferences.get("currentDirectory", null);
+
+  /** The windows' icon: a blank placeholder image. */
+  public static Image iconImage = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
 
   /** Residue letter to its row and column in a substitution matrix. */
   public static HashMap residueIndex = new HashMap();
@@ -49,6 +66,36 @@ public class AppConfig {
       ioe.printStackTrace();
     }
     return matrix;
+  }
+
+  /** Centres the window on the screen and shows it. */
+  public static void showWindow(Window window) {
+    window.setLocationRelativeTo(null);
+    window.setVisible(true);
+  }
+
+  /** Saves the remembered paths; called before the program exits. */
+  public static void beforeExit() {
+    remember("lastPath", lastPath);
+    remember("lastFolder", lastFolder);
+    remember("lastProjectPath", lastProjectPath);
+    remember("currentDirectory", currentDirectory);
+  }
+
+  private static void remember(String key, String value) {
+    if (value == null) preferences.remove(key);
+    else preferences.put(key, value);
+  }
+
+  /** The date written in the header of exported results. */
+  public static String getTimestamp() {
+    return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+  }
+
+  /** The output file name for an input file: its name without extension, then the new one. */
+  public static String baseName(String fileName, String extension) {
+    int dot = fileName.lastIndexOf('.');
+    return (dot > 0 ? fileName.substring(0, dot) : fileName) + "." + extension;
   }
 
 }
