@@ -314,7 +314,7 @@ public class BatchOutputJDialog extends JDialog {
      */
     public static void main(String[] args) {
         // Opens the dialog on its own, with a new JFrame as parent.
-        AppConfig.showDialog(new BatchOutputJDialog(new JFrame(), true));
+        AppConfig.showWindow(new BatchOutputJDialog(new JFrame(), true));
     }
 
     static void removeAllButton_actionPerformed(BatchOutputJDialog dialog, ActionEvent event) {
@@ -376,12 +376,12 @@ public class BatchOutputJDialog extends JDialog {
     }
 
     static void exportButton_actionPerformed(BatchOutputJDialog dialog, ActionEvent event) {
-        new FieldValidator();
-        boolean widthValid = FieldValidator.isPositiveNumber(dialog.widthField);
-        new FieldValidator();
-        boolean heightValid = FieldValidator.isPositiveNumber(dialog.heightField);
-        new FieldValidator();
-        boolean folderEmpty = FieldValidator.isEmpty(dialog.exportFolderField);
+        new InputValidator();
+        boolean widthValid = InputValidator.isPositiveNumber(dialog.widthField);
+        new InputValidator();
+        boolean heightValid = InputValidator.isPositiveNumber(dialog.heightField);
+        new InputValidator();
+        boolean folderEmpty = InputValidator.isEmpty(dialog.exportFolderField);
         // All failing checks are collected, so one message lists every problem.
         StringBuffer buffer = new StringBuffer();
         if (folderEmpty) {

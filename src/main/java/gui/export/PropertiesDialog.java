@@ -252,7 +252,7 @@ final class PropertiesDialog extends JDialog {
 	final void colorPanelClicked(MouseEvent evt) {
 		JColorChooser chooser = new JColorChooser();
 		chooser.setColor(colorPanel.getBackground());
-		AppConfig.addWindow(JColorChooser.createDialog(this, "Color Choose", true, chooser, new ColorChooserListener(this, chooser), null));
+		AppConfig.showWindow(JColorChooser.createDialog(this, "Color Choose", true, chooser, new ColorChooserListener(this, chooser), null));
 	}
 	
 	final void cancelPressed(ActionEvent evt) {

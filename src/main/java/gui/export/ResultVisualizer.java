@@ -7,7 +7,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 import gui.AppConfig;
-import gui.ExportFileFilter;
+import gui.ExtensionFileFilter;
 import pub.ProteinGroup;
 import pub.ScoredSite;
 
@@ -31,7 +31,7 @@ public final class ResultVisualizer {
 				pageList.add(buildSitePage((ProteinGroup)(list.getFirst()), 0));
 			Sheet sheet = new Sheet(800, 600, 1.0f, pageList);
 			DOGFrame dogFrame = new DOGFrame();
-			AppConfig.addWindow(dogFrame);
+			AppConfig.showWindow(dogFrame);
 			dogFrame.display(sheet, true);
 		} else if (count > 1) {
 			// Pages are spaced 300 apart and centred on 0. For 3 groups the offsets are 300, 0 and
@@ -46,7 +46,7 @@ public final class ResultVisualizer {
 			}
 			Sheet sheet = new Sheet(800, 300 * count, 1.0f, pageList);
 			DOGFrame dogFrame = new DOGFrame();
-			AppConfig.addWindow(dogFrame);
+			AppConfig.showWindow(dogFrame);
 			dogFrame.display(sheet, false);
 		}
 	}
@@ -71,7 +71,7 @@ public final class ResultVisualizer {
 		}
 		Sheet sheet = new Sheet(800, 300 * count, 1.0f, pageList);
 		DOGFrame dogFrame = new DOGFrame();
-		AppConfig.addWindow(dogFrame);
+		AppConfig.showWindow(dogFrame);
 		dogFrame.display(sheet, false);
 	}
 	
@@ -83,7 +83,7 @@ public final class ResultVisualizer {
 		JFileChooser fc;
 		(fc = new JFileChooser(AppConfig.lastFolder)).setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		fc.setAcceptAllFileFilterUsed(false);
-		fc.addChoosableFileFilter(new ExportFileFilter("", "Folder"));
+		fc.addChoosableFileFilter(new ExtensionFileFilter("", "Folder"));
 		int ret;
 		if ((ret = fc.showSaveDialog(null)) == JFileChooser.APPROVE_OPTION) {
 			String path = fc.getSelectedFile().getPath();
@@ -109,7 +109,7 @@ public final class ResultVisualizer {
 	 */
 	private static String sanitizeName(ProteinGroup pg) {
 		String result;
-		String name = pg.getProtein().getName();
+		String name = pg.getProtein().getId();
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < name.length(); i++) {
 			char ch = name.charAt(i);
@@ -207,7 +207,7 @@ public final class ResultVisualizer {
 		}
 		// Title
 		StringBuffer titleDescription = new StringBuffer();
-		titleDescription.append(pg.getProtein().getName());
+		titleDescription.append(pg.getProtein().getId());
 		titleDescription.append("#&%");
 		titleDescription.append(22);
 		titleDescription.append("#&%");
@@ -305,7 +305,7 @@ public final class ResultVisualizer {
 		
 		// Title
 		StringBuffer titleDescription = new StringBuffer();
-		titleDescription.append(pg.getProtein().getName());
+		titleDescription.append(pg.getProtein().getId());
 		titleDescription.append("#&%");
 		titleDescription.append(22);
 		titleDescription.append("#&%");
