@@ -22,4 +22,8 @@ public final class MotifSite {
 
   public final String getSequence() {return this.sequence;}
 
+  public final String toString() {
+    return this.id+"\t"+this.position+"\t"+this.sequence;
+  }
+
 }

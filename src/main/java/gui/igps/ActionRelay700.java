@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the frame's action700Performed handler.
+ * Passes every action event unchanged to the frame's exportActionPerformed handler.
  */
 final class ActionRelay700 implements ActionListener
 {
@@ -22,7 +22,7 @@ final class ActionRelay700 implements ActionListener
     public final void actionPerformed(ActionEvent e)
 {
 
-        frame.action700Performed(e);
+        NetworkFrame.exportActionPerformed(frame, e);
 
     }
 

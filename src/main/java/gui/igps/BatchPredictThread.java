@@ -41,7 +41,7 @@ final class BatchPredictThread extends Thread {
             // Disabled first so a second batch cannot be submitted while this one runs; the
             // finally block re-enables it.
             panel.submitButton.setEnabled(false);
-            AppConfig.startProgress(progressDialog);
+            AppConfig.showWindow(progressDialog);
             double progress = 0.0;
             // The first 10 percent of the progress bar covers kinase matching, e.g. 4 ids give
             // steps of 2.5.
@@ -82,7 +82,7 @@ final class BatchPredictThread extends Thread {
                 while (iterator.hasNext()) {
                     file = (File) iterator.next();
                     FastaReader reader = new FastaReader(file);
-                    records = reader.readRecords();
+                    records = reader.readAll();
                     output = AppConfig.baseName(file.getName(), "iGPS");
                     delta2 = delta / records.size();
                     if (records.size() > 0) {
@@ -105,7 +105,7 @@ final class BatchPredictThread extends Thread {
                     }
                     // Listed for every input file, including files that yielded no records and so
                     // produced no writer.
-                    panel.resultListModel.addElement(outputPath + "\\" + output);
+                    panel.resultListModel.addElement(outputPath + "/" + output);
                 }
             } else if (panel.format.equals("PhosPep")){
                 File file = null;
@@ -139,9 +139,9 @@ final class BatchPredictThread extends Thread {
                                 while (iterPredicted.hasNext()) {
                                     try {
                                         PredictionGroup entry = (PredictionGroup) iterPredicted.next();
-                                        if (entry.getName().equals(result.getName()) &&
+                                        if (entry.getHeader().equals(result.getHeader()) &&
                                             entry.getSequence().equals(result.getSequence())) {
-                                            entry.getSites().addAll(result.getSites());
+                                            entry.getMatches().addAll(result.getMatches());
                                             duplicated = true;
                                             break;
                                         }
@@ -157,7 +157,7 @@ final class BatchPredictThread extends Thread {
                                 panel.organismCode, interactionType,
                                 outputDir, results, outputPath + "/" + output);
                     }
-                    panel.resultListModel.addElement(outputPath + "\\" + output);
+                    panel.resultListModel.addElement(outputPath + "/" + output);
                 }
             } else if (panel.format.equals("ELM")){
                 File file = null;
@@ -170,7 +170,7 @@ final class BatchPredictThread extends Thread {
                     file = (File) iterator.next();
                     output = AppConfig.baseName(file.getName(), "iGPS");
                     InteractionReader reader = new InteractionReader(
-                            "STY", new File(outputPath));
+                            "STY", file);
                     proteins = reader.getEntries();
                     if (proteins.size() > 0) {
                         results = new LinkedList();
@@ -188,9 +188,9 @@ final class BatchPredictThread extends Thread {
                                 while (iterPredicted.hasNext()) {
                                     try {
                                         PredictionGroup entry = (PredictionGroup) iterPredicted.next();
-                                        if (entry.getName().equals(result.getName()) &&
+                                        if (entry.getHeader().equals(result.getHeader()) &&
                                             entry.getSequence().equals(result.getSequence())) {
-                                            entry.getSites().addAll(result.getSites());
+                                            entry.getMatches().addAll(result.getMatches());
                                             duplicated = true;
                                             break;
                                         }
@@ -206,7 +206,7 @@ final class BatchPredictThread extends Thread {
                                 panel.organismCode, interactionType,
                                 outputDir, results, outputPath + "/" + output);
                     }
-                    panel.resultListModel.addElement(outputPath + "\\" + output);
+                    panel.resultListModel.addElement(outputPath + "/" + output);
                 }
             }
 

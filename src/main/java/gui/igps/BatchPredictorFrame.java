@@ -221,7 +221,7 @@ public final class BatchPredictorFrame extends JFrame {
                 if (javax.swing.SwingUtilities.isLeftMouseButton(e)
                         && e.getClickCount() == 2 && !sequenceList.isSelectionEmpty()) {
                 	String fastaPath = String.valueOf(sequenceList.getSelectedValue());
-                    gui.AppConfig.showFrame(new gui.TextViewerFrame("Sequence File", fastaPath));
+                    gui.AppConfig.showWindow(new gui.TextViewerFrame("Sequence File", fastaPath));
                 }
             }
         });
@@ -335,7 +335,7 @@ public final class BatchPredictorFrame extends JFrame {
                 if (javax.swing.SwingUtilities.isLeftMouseButton(e)
                         && e.getClickCount() == 2 && !resultList.isSelectionEmpty()) {
                 	String predictionPath = String.valueOf(resultList.getSelectedValue());
-                    gui.AppConfig.showFrame(new gui.TextViewerFrame("Prediction Results",predictionPath));
+                    gui.AppConfig.showWindow(new gui.TextViewerFrame("Prediction Results",predictionPath));
                 }
             }
         });
@@ -553,7 +553,7 @@ public final class BatchPredictorFrame extends JFrame {
                     if (hasLeaf) {
                         // The threshold is passed as its display text, such as "Low".
                         String threshold = String.valueOf(thresholdBox.getSelectedItem());
-                        (new BatchPredictionThread(
+                        (new BatchPredictThread(
                                 BatchPredictorFrame.this,
                                 kinaseList,
                                 threshold

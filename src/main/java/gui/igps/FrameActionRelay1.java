@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to iGPSFrame.handleAction2100; holds no state.
+ * Passes each action event unchanged to iGPSFrame.selectAllTableActionPerformed; holds no state.
  */
 final class FrameActionRelay1 implements ActionListener {
     private iGPSFrame base;
     FrameActionRelay1(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
-        base.handleAction2100(e);
+        iGPSFrame.selectAllTableActionPerformed(base, e);
     }
 }

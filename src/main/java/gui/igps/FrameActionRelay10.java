@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event to iGPSFrame.handleAction2300, the same handler FrameActionRelay18
+ * Passes each action event to iGPSFrame.exportResultActionPerformed, the same handler FrameActionRelay18
  * uses.
  */
 final class FrameActionRelay10 implements ActionListener {
     private iGPSFrame base;
     FrameActionRelay10(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
-        base.handleAction2300(e);
+        iGPSFrame.exportResultActionPerformed(base, e);
     }
 }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to iGPSFrame.handleAction4500; holds no state.
+ * Passes each action event unchanged to iGPSFrame.pncActionPerformed; holds no state.
  */
 final class FrameActionRelay14 implements ActionListener {
     private iGPSFrame base;
     FrameActionRelay14(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
-        base.handleAction4500(e);
+        iGPSFrame.pncActionPerformed(base, e);
     }
 }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to iGPSFrame.handleAction4600; holds no state.
+ * Passes each action event unchanged to iGPSFrame.epndbActionPerformed; holds no state.
  */
 final class FrameActionRelay15 implements ActionListener {
     private iGPSFrame base;
     FrameActionRelay15(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
-        base.handleAction4600(e);
+        iGPSFrame.epndbActionPerformed(base, e);
     }
 }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to iGPSFrame.handleAction4700; holds no state.
+ * Passes each action event unchanged to iGPSFrame.acknowledgementActionPerformed; holds no state.
  */
 final class FrameActionRelay16 implements ActionListener {
     private iGPSFrame base;
     FrameActionRelay16(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
-        base.handleAction4700(e);
+        iGPSFrame.acknowledgementActionPerformed(base, e);
     }
 }

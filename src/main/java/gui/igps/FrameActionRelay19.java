@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to iGPSFrame.handleAction4900; holds no state.
+ * Passes each action event unchanged to iGPSFrame.updateActionPerformed; holds no state.
  */
 final class FrameActionRelay19 implements ActionListener {
     private iGPSFrame base;
     FrameActionRelay19(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
-        base.handleAction4900(e);
+        iGPSFrame.updateActionPerformed(base, e);
     }
 }

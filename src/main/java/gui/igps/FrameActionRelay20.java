@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to iGPSFrame.handleAction5000; holds no state.
+ * Passes each action event unchanged to iGPSFrame.mailingListActionPerformed; holds no state.
  */
 final class FrameActionRelay20 implements ActionListener {
     private iGPSFrame base;
     FrameActionRelay20(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
-        base.handleAction5000(e);
+        iGPSFrame.mailingListActionPerformed(base, e);
     }
 }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to iGPSFrame.handleAction5100; holds no state.
+ * Passes each action event unchanged to iGPSFrame.aboutActionPerformed; holds no state.
  */
 final class FrameActionRelay21 implements ActionListener {
     private iGPSFrame base;
     FrameActionRelay21(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
-        base.handleAction5100(e);
+        iGPSFrame.aboutActionPerformed(base, e);
     }
 }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to iGPSFrame.handleAction2400; holds no state.
+ * Passes each action event unchanged to iGPSFrame.visualizeActionPerformed; holds no state.
  */
 final class FrameActionRelay22 implements ActionListener {
     private iGPSFrame base;
     FrameActionRelay22(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
-        base.handleAction2400(e);
+        iGPSFrame.visualizeActionPerformed(base, e);
     }
 }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to iGPSFrame.handleAction2900; holds no state.
+ * Passes each action event unchanged to iGPSFrame.outputFolderActionPerformed; holds no state.
  */
 final class FrameActionRelay27 implements ActionListener {
     private iGPSFrame base;
     FrameActionRelay27(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
-        base.handleAction2900(e);
+        iGPSFrame.outputFolderActionPerformed(base, e);
     }
 }

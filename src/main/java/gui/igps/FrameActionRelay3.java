@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to iGPSFrame.handleAction3100; holds no state.
+ * Passes each action event unchanged to iGPSFrame.copyActionPerformed; holds no state.
  */
 final class FrameActionRelay3 implements ActionListener {
     private iGPSFrame base;
     FrameActionRelay3(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
-        base.handleAction3100(e);
+        iGPSFrame.copyActionPerformed(base, e);
     }
 }

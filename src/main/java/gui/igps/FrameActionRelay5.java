@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to iGPSFrame.handleAction3700; holds no state.
+ * Passes each action event unchanged to iGPSFrame.exampleActionPerformed; holds no state.
  */
 final class FrameActionRelay5 implements ActionListener {
     private iGPSFrame base;
     FrameActionRelay5(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
-        base.handleAction3700(e);
+        iGPSFrame.exampleActionPerformed(base, e);
     }
 }

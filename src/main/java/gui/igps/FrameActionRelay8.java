@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to iGPSFrame.handleAction2200; holds no state.
+ * Passes each action event unchanged to iGPSFrame.copySelectedActionPerformed; holds no state.
  */
 final class FrameActionRelay8 implements ActionListener {
     private iGPSFrame base;
     FrameActionRelay8(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
-        base.handleAction2200(e);
+        iGPSFrame.copySelectedActionPerformed(base, e);
     }
 }

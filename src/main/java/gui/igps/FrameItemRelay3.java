@@ -4,12 +4,12 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Passes each item state change unchanged to iGPSFrame.handleItem3600.
+ * Passes each item state change unchanged to iGPSFrame.interactionItemStateChanged.
  */
 final class FrameItemRelay3 implements ItemListener {
     private iGPSFrame base;
     FrameItemRelay3(iGPSFrame base) { this.base=base; }
     public final void itemStateChanged(ItemEvent e) {
-        base.handleItem3600(e);
+        iGPSFrame.interactionItemStateChanged(base, e);
     }
 }

@@ -3,10 +3,10 @@ package gui.igps;
 import gui.AppConfig;
 
 /**
- * Runnable that builds a new iGPSFrame and hands it to AppConfig.show.
+ * Runnable that builds a new iGPSFrame and hands it to AppConfig.showWindow.
  */
 final class FrameLauncher implements Runnable {
     public final void run() {
-        AppConfig.show(new iGPSFrame());
+        AppConfig.showWindow(new iGPSFrame());
     }
 }

@@ -4,12 +4,12 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Passes each property change unchanged to iGPSFrame.handlePropertyChange4100.
+ * Passes each property change unchanged to iGPSFrame.splitPanePropertyChange.
  */
 final class FramePropertyRelay1 implements PropertyChangeListener {
     private iGPSFrame base;
     FramePropertyRelay1(iGPSFrame base) { this.base=base; }
     public final void propertyChange(PropertyChangeEvent e) {
-        base.handlePropertyChange4100(e);
+        iGPSFrame.splitPanePropertyChange(base, e);
     }
 }

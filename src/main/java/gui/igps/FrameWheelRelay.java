@@ -4,7 +4,7 @@ import java.awt.event.MouseWheelEvent;
 import java.awt.event.MouseWheelListener;
 
 /**
- * Forwards wheel events to the frame's shared mouseWheelActionPerformed handler.
+ * Forwards wheel events to the frame's shared canvasWheelMoved handler.
  */
 final class FrameWheelRelay implements MouseWheelListener
 {
@@ -22,7 +22,7 @@ final class FrameWheelRelay implements MouseWheelListener
     public final void mouseWheelMoved(MouseWheelEvent e)
     {
 
-        frame.mouseWheelActionPerformed(e);
+        NetworkFrame.canvasWheelMoved(frame, e);
 
     }
 

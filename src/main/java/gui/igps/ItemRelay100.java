@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item event, selection and deselection alike, to item100Changed.
+ * Forwards every item event, selection and deselection alike, to displayModeChanged.
  */
 final class ItemRelay100 implements ItemListener
 {
@@ -22,7 +22,7 @@ final class ItemRelay100 implements ItemListener
     public final void itemStateChanged(ItemEvent e)
     {
 
-        frame.item100Changed(e);
+        NetworkFrame.displayModeChanged(frame, e);
 
     }
 

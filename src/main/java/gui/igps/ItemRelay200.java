@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item event, selection and deselection alike, to item200Changed.
+ * Forwards every item event, selection and deselection alike, to freezeModeChanged.
  */
 final class ItemRelay200 implements ItemListener
 {
@@ -22,7 +22,7 @@ final class ItemRelay200 implements ItemListener
     public final void itemStateChanged(ItemEvent e)
     {
 
-        frame.item200Changed(e);
+        NetworkFrame.freezeModeChanged(frame, e);
 
     }
 

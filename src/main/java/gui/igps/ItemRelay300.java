@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item event, selection and deselection alike, to item300Changed.
+ * Forwards every item event, selection and deselection alike, to showModeChanged.
  */
 final class ItemRelay300 implements ItemListener
 {
@@ -22,7 +22,7 @@ final class ItemRelay300 implements ItemListener
     public final void itemStateChanged(ItemEvent e)
     {
 
-        frame.item300Changed(e);
+        NetworkFrame.showModeChanged(frame, e);
 
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item event, selection and deselection alike, to item400Changed.
+ * Forwards every item event, selection and deselection alike, to layoutModeChanged.
  */
 final class ItemRelay400 implements ItemListener
 {
@@ -22,7 +22,7 @@ final class ItemRelay400 implements ItemListener
     public final void itemStateChanged(ItemEvent e)
     {
 
-        frame.item400Changed(e);
+        NetworkFrame.layoutModeChanged(frame, e);
 
     }
 

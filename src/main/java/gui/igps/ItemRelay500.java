@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item event, selection and deselection alike, to item500Changed.
+ * Forwards every item event, selection and deselection alike, to showIdChanged.
  */
 final class ItemRelay500 implements ItemListener
 {
@@ -22,7 +22,7 @@ final class ItemRelay500 implements ItemListener
     public final void itemStateChanged(ItemEvent e)
     {
 
-        frame.item500Changed(e);
+        NetworkFrame.showIdChanged(frame, e);
 
     }
 

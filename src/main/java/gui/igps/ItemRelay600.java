@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item event, selection and deselection alike, to item600Changed.
+ * Forwards every item event, selection and deselection alike, to showLineChanged.
  */
 final class ItemRelay600 implements ItemListener
 {
@@ -21,7 +21,7 @@ final class ItemRelay600 implements ItemListener
 	public final void itemStateChanged(ItemEvent e)
 	{
 
-		frame.item600Changed(e);
+		NetworkFrame.showLineChanged(frame, e);
 
 	}
 

@@ -70,7 +70,7 @@ final class KinasePredictor {
         scorers = new HashMap();
         this.projectId = projectId;
         this.kinases = kinases;
-        sequences = new FastaReader(new File("data/" + projectId + ".ppi.fas")).readRecords();
+        sequences = new FastaReader(new File("data/" + projectId + ".ppi.fas")).readAll();
         ResultWriter reader = new ResultWriter();
         geneNames = reader.readMap("data/" + projectId + ".genename.map");
         // Interaction sets must be loaded before any predict method runs, because every method
@@ -163,7 +163,7 @@ final class KinasePredictor {
     final PredictionGroup predictSequence(FastaRecord record) {
         LinkedList legalRows = new LinkedList();
         String protein = record.getSequence();
-        FastaRecord hit = Interaction.runBlast(protein, projectId);
+        FastaRecord hit = BlastSearch.runBlast(protein, projectId);
         if (hit == null) {
             return null;
         }
@@ -375,7 +375,7 @@ final class KinasePredictor {
                 int bingo_position = m.start();
                 // With a match at 100 and a site offset of 3, the window is centred on position
                 // 103 of the matched protein.
-                peptide = SequenceWindows.getWindow(currentProtein, bingo_position + siteWindow.getPosition(), 7, 7);
+                peptide = SequenceWindows.extractWindow(currentProtein, bingo_position + siteWindow.getPosition(), 7, 7);
                 String line = "";
                 String pid = "";
                 String[] parts = null;

@@ -1,6 +1,6 @@
 package gui.igps;
 
-import gui.KinaseTreeNode;
+import gui.CheckNode;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -26,17 +26,17 @@ public final class KinaseTreeBuilder {
      * Builds up to four levels below the two kinase classes from each entry's slash-separated
      * family path. Tokens past the fourth are ignored, and an empty path adds nothing.
      */
-    public final KinaseTreeNode buildTree() {
+    public final CheckNode buildTree() {
         LinkedList list1nd = new LinkedList();
         LinkedList list2nd = new LinkedList();
         LinkedList list3rd = new LinkedList();
         LinkedList list4th = new LinkedList();
 
-        KinaseTreeNode rootNode =
-            new KinaseTreeNode("Protein Kinase");
+        CheckNode rootNode =
+            new CheckNode("Protein Kinase");
 
-        KinaseTreeNode tkTreeNode = new KinaseTreeNode("Tyrosine Kinase");
-        KinaseTreeNode stkTreeNode = new KinaseTreeNode("Serine/Threonine Kinase");
+        CheckNode tkTreeNode = new CheckNode("Tyrosine Kinase");
+        CheckNode stkTreeNode = new CheckNode("Serine/Threonine Kinase");
         rootNode.add(
             stkTreeNode);
         // Serine/threonine is added first, so it is the root's first child.
@@ -49,10 +49,10 @@ public final class KinaseTreeBuilder {
                 "/");
             // Fresh placeholders are made per entry; each level's parent is the node found or made
             // one level up in the same path.
-            KinaseTreeNode dmmnt1node = new KinaseTreeNode();
-            KinaseTreeNode dmmnt2node = new KinaseTreeNode();
-            KinaseTreeNode dmmnt3node = new KinaseTreeNode();
-            KinaseTreeNode dmmnt4node = new KinaseTreeNode();
+            CheckNode dmmnt1node = new CheckNode();
+            CheckNode dmmnt2node = new CheckNode();
+            CheckNode dmmnt3node = new CheckNode();
+            CheckNode dmmnt4node = new CheckNode();
             // Runs once; the break ends it after the fourth level.
             while (true) {
                 if (tokenizer.hasMoreTokens()) {
@@ -62,14 +62,14 @@ public final class KinaseTreeBuilder {
                     Iterator it1 = list1nd.iterator();
                     boolean contains1st = false;
                     while (it1.hasNext()) {
-                        KinaseTreeNode node1 = (KinaseTreeNode) it1.next();
+                        CheckNode node1 = (CheckNode) it1.next();
                         if (node1.getUserObject().equals(token1)) {
                             dmmnt1node = node1;
                             contains1st = true;
                         }
                     }
                     if (contains1st == false) {
-                        dmmnt1node = new KinaseTreeNode(token1);
+                        dmmnt1node = new CheckNode(token1);
                         //add a group node below the kinase class node
                         if (token1.equals("TK")) {
                             tkTreeNode.add(
@@ -88,14 +88,14 @@ public final class KinaseTreeBuilder {
                     Iterator it2 = list2nd.iterator();
                     boolean contains2nd = false;
                     while (it2.hasNext()) {
-                        KinaseTreeNode node2 = (KinaseTreeNode) it2.next();
+                        CheckNode node2 = (CheckNode) it2.next();
                         if (node2.getUserObject().equals(token2)) {
                             dmmnt2node = node2;
                             contains2nd = true;
                         }
                     }
                     if (contains2nd == false) {
-                        dmmnt2node = new KinaseTreeNode(token2);
+                        dmmnt2node = new CheckNode(token2);
                         //add a group node below the previous level's node
                         dmmnt1node.add(
                             dmmnt2node);
@@ -108,14 +108,14 @@ public final class KinaseTreeBuilder {
                     Iterator it3 = list3rd.iterator();
                     boolean contains3rd = false;
                     while (it3.hasNext()) {
-                        KinaseTreeNode node3 = (KinaseTreeNode) it3.next();
+                        CheckNode node3 = (CheckNode) it3.next();
                         if (node3.getUserObject().equals(token3)) {
                             dmmnt3node = node3;
                             contains3rd = true;
                         }
                     }
                     if (contains3rd == false) {
-                        dmmnt3node = new KinaseTreeNode(
+                        dmmnt3node = new CheckNode(
                             token3);
                         //add a group node below the previous level's node
                         dmmnt2node.add(
@@ -129,13 +129,13 @@ public final class KinaseTreeBuilder {
                     Iterator it4 = list4th.iterator();
                     boolean contains4th = false;
                     while (it4.hasNext()) {
-                        KinaseTreeNode node4 = (KinaseTreeNode) it4.next();
+                        CheckNode node4 = (CheckNode) it4.next();
                         if (node4.getUserObject().equals(token4)) {
                             contains4th = true;
                         }
                     }
                     if (contains4th == false) {
-                        dmmnt4node = new KinaseTreeNode(
+                        dmmnt4node = new CheckNode(
                             token4);
                         //add a group node below the previous level's node
                         dmmnt3node.add(

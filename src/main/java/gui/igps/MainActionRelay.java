@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action to mainActionPerformed; holds no state of its own.
+ * Passes every action to loadActionPerformed; holds no state of its own.
  */
 final class MainActionRelay implements ActionListener
 {
@@ -22,7 +22,7 @@ final class MainActionRelay implements ActionListener
     public final void actionPerformed(ActionEvent e)
 {
 
-        frame.mainActionPerformed(e);
+        NetworkFrame.loadActionPerformed(frame, e);
 
     }
 

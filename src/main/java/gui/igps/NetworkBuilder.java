@@ -52,8 +52,8 @@ final class NetworkBuilder
 
 			PredictionGroup group = (PredictionGroup) it.next();
 
-			String description = group.getDescription();
-			String uniprot = group.getUniProt();
+			String description = group.getMatchedId();
+			String uniprot = group.getGeneName();
 
 			// Keeps each description once, in first-seen order, skipping "N/A"; unipro holds the
 			// UniProt of the first group with that description.
@@ -78,52 +78,52 @@ final class NetworkBuilder
 		{
 
 			PredictionGroup group = (PredictionGroup) it.next();
-			LinkedList predictions = group.getPredictions();
+			LinkedList predictions = group.getMatches();
 
 			for (Iterator pre = predictions.iterator(); pre.hasNext();)
 			{
 
 				BrowserLauncher prediction = (BrowserLauncher) pre.next();
 
-				if (!redundancy.contains(group.getDescription() + "\t" + prediction.getKinaseDescription()))
+				if (!redundancy.contains(group.getMatchedId() + "\t" + prediction.getKinaseId()))
 				{
 
 					// The group side becomes InputKinase or Substrate, the predicted side
 					// InputKinase or Kinase; the first flag after the roles is set when the source
 					// contains "Exp.".
-					if (inputKinases.contains(group.getDescription()) &&
-							inputKinases.contains(prediction.getKinaseDescription()))
+					if (inputKinases.contains(group.getMatchedId()) &&
+							inputKinases.contains(prediction.getKinaseId()))
 					{
-						interactions.add(new BlastSearch(group.getUniProt(),
-								group.getDescription(), KinaseRole.InputKinase, prediction
-									.getKinaseUniProt(), prediction.getKinaseDescription(),
-								KinaseRole.InputKinase, prediction.getSource().contains(
+						interactions.add(new BlastSearch(group.getGeneName(),
+								group.getMatchedId(), KinaseRole.InputKinase, prediction
+									.getKinaseName(), prediction.getKinaseId(),
+								KinaseRole.InputKinase, prediction.getInteraction().contains(
 									"Exp."), false, true));
 					}
-					else if (inputKinases.contains(group.getDescription()))
+					else if (inputKinases.contains(group.getMatchedId()))
 					{
-						interactions.add(new BlastSearch(group.getUniProt(),
-								group.getDescription(), KinaseRole.InputKinase, prediction
-									.getKinaseUniProt(), prediction.getKinaseDescription(), KinaseRole.Kinase,
-								prediction.getSource().contains("Exp."), false, true));
+						interactions.add(new BlastSearch(group.getGeneName(),
+								group.getMatchedId(), KinaseRole.InputKinase, prediction
+									.getKinaseName(), prediction.getKinaseId(), KinaseRole.Kinase,
+								prediction.getInteraction().contains("Exp."), false, true));
 					}
-					else if (inputKinases.contains(prediction.getKinaseDescription()))
+					else if (inputKinases.contains(prediction.getKinaseId()))
 					{
-						interactions.add(new BlastSearch(group.getUniProt(),
-								group.getDescription(), KinaseRole.Substrate, prediction
-									.getKinaseUniProt(), prediction.getKinaseDescription(),
-								KinaseRole.InputKinase, prediction.getSource().contains(
+						interactions.add(new BlastSearch(group.getGeneName(),
+								group.getMatchedId(), KinaseRole.Substrate, prediction
+									.getKinaseName(), prediction.getKinaseId(),
+								KinaseRole.InputKinase, prediction.getInteraction().contains(
 									"Exp."), false, true));
 					}
 					else
 					{
-						interactions.add(new BlastSearch(group.getUniProt(),
-								group.getDescription(), KinaseRole.Substrate, prediction
-									.getKinaseUniProt(), prediction.getKinaseDescription(), KinaseRole.Kinase,
-								prediction.getSource().contains("Exp."), false, true));
+						interactions.add(new BlastSearch(group.getGeneName(),
+								group.getMatchedId(), KinaseRole.Substrate, prediction
+									.getKinaseName(), prediction.getKinaseId(), KinaseRole.Kinase,
+								prediction.getInteraction().contains("Exp."), false, true));
 					}
 
-					redundancy.add(group.getDescription() + "\t" + prediction.getKinaseDescription());
+					redundancy.add(group.getMatchedId() + "\t" + prediction.getKinaseId());
 
 				}// if
 			}// for

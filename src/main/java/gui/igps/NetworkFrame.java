@@ -39,7 +39,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import gui.AppConfig;
-import gui.FileTypeFilter;
+import gui.ExtensionFileFilter;
 
 /**
  * Window that shows one phosphorylation network at a time, with a console of display, freeze, show
@@ -923,11 +923,11 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		// A negative rotation means the wheel moved away from the user, which zooms in.
 		if (event.getWheelRotation() < 0)
 		{
-			frame.canvas.zoomIn();
+			frame.canvas.enlarge();
 		}
 		else
 		{
-			frame.canvas.zoomOut();
+			frame.canvas.shrink();
 		}
 		// Re-applies whichever layout was used last, circles or random, since both read
 		// canvas.getSize().
@@ -945,11 +945,11 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		// Indices follow the model order: 0 is Normal, 1 is Mini.
 		if (selectedIndex == 0)
 		{
-			frame.canvas.miniMode = false;
+			frame.canvas.useShapes = false;
 		}
 		else if (selectedIndex == 1)
 		{
-			frame.canvas.miniMode = true;
+			frame.canvas.useShapes = true;
 		}
 		frame.canvas.repaint();
 	}
@@ -963,11 +963,11 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		// Indices follow the model order: None, Substrate, Kinase, All.
 		if (selectedIndex == 0)
 		{
-			frame.canvas.freezeMode = FreezeMode.None;
+			frame.canvas.filterMode = FilterMode.None;
 		}
 		else if (selectedIndex == 1)
 		{
-			frame.canvas.freezeMode = FreezeMode.Substrate;
+			frame.canvas.filterMode = FilterMode.Substrate;
 			// Only Substrate and Kinase choose which role goes on the circles, and None and All
 			// keep the last choice. A random layout is left untouched.
 			frame.substrateFirst = true;
@@ -978,7 +978,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		}
 		else if (selectedIndex == 2)
 		{
-			frame.canvas.freezeMode = FreezeMode.Kinase;
+			frame.canvas.filterMode = FilterMode.Kinase;
 			frame.substrateFirst = false;
 			if (frame.laidOut)
 			{
@@ -987,7 +987,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		}
 		else if (selectedIndex == 3)
 		{
-			frame.canvas.freezeMode = FreezeMode.All;
+			frame.canvas.filterMode = FilterMode.All;
 		}
 		frame.canvas.repaint();
 	}
@@ -996,15 +996,15 @@ class NetworkFrame extends JFrame implements DropTargetListener
 	{
 		if (frame.showCombo.getSelectedItem().equals("All"))
 		{
-			frame.canvas.showMode = ShowMode.All;
+			frame.canvas.viewMode = ProjectScope.All;
 		}
 		else if (frame.showCombo.getSelectedItem().equals("Input"))
 		{
-			frame.canvas.showMode = ShowMode.Input;
+			frame.canvas.viewMode = ProjectScope.Input;
 		}
 		else if (frame.showCombo.getSelectedItem().equals("Pathway"))
 		{
-			frame.canvas.showMode = ShowMode.Pathway;
+			frame.canvas.viewMode = ProjectScope.Pathway;
 		}
 		frame.canvas.repaint();
 	}
@@ -1057,13 +1057,13 @@ class NetworkFrame extends JFrame implements DropTargetListener
 
 	static void showIdChanged(NetworkFrame frame, ItemEvent event)
 	{
-		frame.canvas.showId = frame.showIdCheck.isSelected();
+		frame.canvas.showLabels = frame.showIdCheck.isSelected();
 		frame.canvas.repaint();
 	}
 
 	static void showLineChanged(NetworkFrame frame, ItemEvent event)
 	{
-		frame.canvas.showLine = frame.showLineCheck.isSelected();
+		frame.canvas.showEdges = frame.showLineCheck.isSelected();
 		frame.canvas.repaint();
 	}
 
@@ -1080,11 +1080,11 @@ class NetworkFrame extends JFrame implements DropTargetListener
 			{
 				JFileChooser chooser = new JFileChooser(AppConfig.lastPath);
 				chooser.setAcceptAllFileFilterUsed(false);
-				chooser.addChoosableFileFilter(new FileTypeFilter("SIF", "Cytoscape network file (*.SIF)"));
-				chooser.addChoosableFileFilter(new FileTypeFilter("TIFF", "TIFF (*.TIFF 300dpi)"));
-				chooser.addChoosableFileFilter(new FileTypeFilter("TIFF", "TIFF (*.TIFF 600dpi)"));
-				chooser.addChoosableFileFilter(new FileTypeFilter("JPG", "JPG (*.JPG 72dpi)"));
-				chooser.addChoosableFileFilter(new FileTypeFilter("PNG", "PNG (*.PNG 72dpi)"));
+				chooser.addChoosableFileFilter(new ExtensionFileFilter("SIF", "Cytoscape network file (*.SIF)"));
+				chooser.addChoosableFileFilter(new ExtensionFileFilter("TIFF", "TIFF (*.TIFF 300dpi)"));
+				chooser.addChoosableFileFilter(new ExtensionFileFilter("TIFF", "TIFF (*.TIFF 600dpi)"));
+				chooser.addChoosableFileFilter(new ExtensionFileFilter("JPG", "JPG (*.JPG 72dpi)"));
+				chooser.addChoosableFileFilter(new ExtensionFileFilter("PNG", "PNG (*.PNG 72dpi)"));
 				if (chooser.showSaveDialog(frame) == JFileChooser.APPROVE_OPTION)
 				{
 					String path = chooser.getSelectedFile().getPath();
@@ -1134,19 +1134,19 @@ class NetworkFrame extends JFrame implements DropTargetListener
 					{
 						if (chooser.getFileFilter().getDescription().startsWith("PNG"))
 						{
-							frame.canvas.exportImage(path, "PNG");
+							frame.canvas.saveImage(path, "PNG");
 						}
 						else if (chooser.getFileFilter().getDescription().startsWith("JPG"))
 						{
-							frame.canvas.exportImage(path, "JPG");
+							frame.canvas.saveImage(path, "JPG");
 						}
 						else if (chooser.getFileFilter().getDescription().equals("TIFF (*.TIFF 600dpi)"))
 						{
-							frame.canvas.exportImage(path, "TIFF600dpi");
+							frame.canvas.saveImage(path, "TIFF600dpi");
 						}
 						else if (chooser.getFileFilter().getDescription().equals("TIFF (*.TIFF 300dpi)"))
 						{
-							frame.canvas.exportImage(path, "TIFF300dpi");
+							frame.canvas.saveImage(path, "TIFF300dpi");
 						}
 						else if (chooser.getFileFilter().getDescription().equals("Cytoscape network file (*.SIF)"))
 						{
@@ -1170,7 +1170,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 	{
 		JFileChooser chooser = new JFileChooser(AppConfig.lastPath);
 		chooser.setAcceptAllFileFilterUsed(false);
-		chooser.addChoosableFileFilter(new FileTypeFilter("iGPS", "iGPS Project (*.iGPS)"));
+		chooser.addChoosableFileFilter(new ExtensionFileFilter("iGPS", "iGPS Project (*.iGPS)"));
 		if (chooser.showOpenDialog(frame) == JFileChooser.APPROVE_OPTION)
 		{
 			String path = chooser.getSelectedFile().getPath();

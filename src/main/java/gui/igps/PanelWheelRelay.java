@@ -22,7 +22,7 @@ final class PanelWheelRelay implements MouseWheelListener
     public final void mouseWheelMoved(MouseWheelEvent e)
     {
 
-        frame.mouseWheelActionPerformed(e);
+        NetworkFrame.canvasWheelMoved(frame, e);
 
     }
 

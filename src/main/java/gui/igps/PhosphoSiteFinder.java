@@ -48,7 +48,7 @@ final class PhosphoSiteFinder
 				{
 
 					String window =
-							SequenceWindows.window(sequence, i - nonPPosition, 7, 7)
+							SequenceWindows.extractWindow(sequence, i - nonPPosition, 7, 7)
 							.replace('*', 'X');
 
 					phosphoSites.add(new SiteWindow(site, i - nonPPosition,

@@ -59,12 +59,12 @@ public class ResultWriter {
             PredictionGroup predictions_group;
             for (Iterator it = predictions.iterator(); it.hasNext();) {
                 predictions_group = (PredictionGroup) it.next();
-                LinkedList group_rows = predictions_group.getRows();
+                LinkedList group_rows = predictions_group.getMatches();
                 // Groups with no rows are left out, title included.
                 if (group_rows.size() > 0) {
-                    writer.append(predictions_group.getTitle() + "\r\n");
+                    writer.append(predictions_group.getHeader() + "\r\n");
                     BrowserLauncher row;
-                    String core = predictions_group.getSite() + "\t" + predictions_group.getKinaseName();
+                    String core = predictions_group.getMatchedId() + "\t" + predictions_group.getGeneName();
                     for (Iterator rit = group_rows.iterator(); rit.hasNext();) {
                         row = (BrowserLauncher) rit.next();
                         writer.append(row.format(core) + "\r\n");

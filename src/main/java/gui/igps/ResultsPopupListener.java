@@ -26,7 +26,7 @@ final class ResultsPopupListener extends MouseAdapter {
             Iterator iterator = view.frame.results.iterator();
             while (iterator.hasNext()) {
                 PredictionGroup group = (PredictionGroup) iterator.next();
-                if (group.getSites().size() > 0) n++;
+                if (group.getMatches().size() > 0) n++;
             }
 
             // Up to 10 shows a single visualize item; above that a submenu offers only the fixed
@@ -70,11 +70,11 @@ final class ResultsPopupListener extends MouseAdapter {
         if (view.frame.resultTable.getSelectedColumn() == 3) {
             String record = String.valueOf(view.frame.resultTable.getValueAt(view.frame.resultTable.getSelectedRow(), 3));
             String url = "http://www.uniprot.org/uniprot/" + record;
-            BrowserLauncher.open(url);
+            BrowserLauncher.openURL(url);
         } else if (view.frame.resultTable.getSelectedColumn() == 5) {
             String record = String.valueOf(view.frame.resultTable.getValueAt(view.frame.resultTable.getSelectedRow(), 5));
             String url = "http://www.uniprot.org/uniprot/" + record;
-            BrowserLauncher.open(url);
+            BrowserLauncher.openURL(url);
         }
     }
 }

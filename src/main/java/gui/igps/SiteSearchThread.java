@@ -73,7 +73,7 @@ final class SiteSearchThread extends Thread
             // clear the result lists
             frame.results.clear();
             frame.motifs.clear();
-            AppConfig.showCentered(progress);
+            AppConfig.showWindow(progress);
             // Progress is a percentage. Kinase lookup fills 0 to 10 and input processing fills 10
             // to 100. For example, 4 kinases advance 2.5 each, then 30 records advance 3.0 each.
             double count = 0.0;
@@ -109,7 +109,7 @@ final class SiteSearchThread extends Thread
                 LinkedList ll;
                 // An empty parse shows this warning but falls through. Since results were cleared,
                 // the "no site was predicted" dialog follows as well.
-                if ((ll = new FastaReader(frame.inputArea).readRecords()).size() > 0)
+                if ((ll = new FastaReader(frame.inputArea).readAll()).size() > 0)
                 {
                     final double increment2 = 90.0 / ll.size();
                     for (Iterator i = ll.iterator(); i.hasNext();)
@@ -354,8 +354,8 @@ final class SiteSearchThread extends Thread
                             rowData[line][6] = be.getKinaseName();
                             rowData[line][7] = be.getInteraction();
                             rowData[line][8] = be.getPredictor();
-                            rowData[line][9] = be.getCutoff();
-                            rowData[line][10] = be.getScore();
+                            rowData[line][9] = be.getScore();
+                            rowData[line][10] = be.getCutoff();
                             line++;
                         }
                     }

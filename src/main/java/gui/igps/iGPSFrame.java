@@ -11,8 +11,9 @@ import gui.CheckRenderer;
 import gui.ContactDialog;
 import gui.ExtensionFileFilter;
 import gui.NodeSelectionListener;
+import gui.PredictionGroup;
 import gui.export.DOGFrame;
-import gui.export.MotifVisualizer;
+import gui.export.ResultVisualizer;
 import gui.pathnet.PNCFrame;
 
 import java.awt.BorderLayout;
@@ -101,14 +102,14 @@ public class iGPSFrame extends JFrame
 	 * Export and network both refuse to run while this list is empty. Clear replaces it with a new
 	 * empty list.
 	 */
-	LinkedList results=new LinkedList();
+	LinkedList<PredictionGroup> results=new LinkedList<PredictionGroup>();
 
 	/**
 	 * Field initializers run in textual order, so predictor must be declared before the two fields
 	 * that call it. All three are set before the constructor body uses treeRoot.
 	 */
 	KinaseTreeBuilder predictor=new KinaseTreeBuilder();
-	LinkedList kinaseList=predictor.getFamilies();
+	LinkedList<DatabaseEntry> kinaseList=predictor.getFamilies();
 	/**
 	 * This is the root that submit walks for checked nodes. Clear replaces both this field and
 	 * kinaseTree, keeping them paired.
@@ -423,6 +424,7 @@ public class iGPSFrame extends JFrame
         inputArea.setColumns(20);
         inputArea.setRows(5);
         inputArea.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
+        inputArea.setComponentPopupMenu(textPopup);
         textScroll.setViewportView(inputArea);
 
         splitPane.setBottomComponent(textScroll);
@@ -624,7 +626,7 @@ public class iGPSFrame extends JFrame
                 if (file.canWrite()) {
                     // Organism goes in as its two-letter code; interaction and threshold go in as
                     // their combo labels.
-                    new ResultExporter(frame.organism, String.valueOf(frame.interactionCombo.getSelectedItem()),
+                    new ResultWriter(frame.organism, String.valueOf(frame.interactionCombo.getSelectedItem()),
                             String.valueOf(frame.thresholdCombo.getSelectedItem()), frame.results, path);
                     // Remembered only after a successful export, so the next chooser opens there.
                     AppConfig.lastPath = path;
@@ -640,32 +642,32 @@ public class iGPSFrame extends JFrame
 
     static void visualizeActionPerformed(iGPSFrame frame, ActionEvent event)
     {
-        new MotifVisualizer().displayAll(frame.motifs, "MOTIF");
+        new ResultVisualizer().visualize(frame.motifs, "MOTIF");
     }
 
     static void display10ActionPerformed(iGPSFrame frame, ActionEvent event)
     {
-        new MotifVisualizer().displayFirst(frame.motifs, 10, "MOTIF");
+        new ResultVisualizer().visualizeLimited(frame.motifs, 10, "MOTIF");
     }
 
     static void display20ActionPerformed(iGPSFrame frame, ActionEvent event)
     {
-        new MotifVisualizer().displayFirst(frame.motifs, 20, "MOTIF");
+        new ResultVisualizer().visualizeLimited(frame.motifs, 20, "MOTIF");
     }
 
     static void display50ActionPerformed(iGPSFrame frame, ActionEvent event)
     {
-        new MotifVisualizer().displayFirst(frame.motifs, 50, "MOTIF");
+        new ResultVisualizer().visualizeLimited(frame.motifs, 50, "MOTIF");
     }
 
     static void displayAllActionPerformed(iGPSFrame frame, ActionEvent event)
     {
-        new MotifVisualizer().displayAll(frame.motifs, "MOTIF");
+        new ResultVisualizer().visualize(frame.motifs, "MOTIF");
     }
 
     static void outputFolderActionPerformed(iGPSFrame frame, ActionEvent event)
     {
-        new MotifVisualizer().outputToFolder(frame.motifs);
+        new ResultVisualizer().exportImages(frame.motifs);
     }
 
     static void pasteActionPerformed(iGPSFrame frame, ActionEvent event)
@@ -828,10 +830,10 @@ public class iGPSFrame extends JFrame
             JOptionPane.showMessageDialog(null, "Please predict first ! ", "Warning", JOptionPane.WARNING_MESSAGE);
             return;
         }
-        EPNdbFrame networkFrame = new EPNdbFrame();
+        NetworkFrame networkFrame = new NetworkFrame();
         AppConfig.showWindow(networkFrame);
         // Index 1 is "Exp.", so true stands for that interaction choice.
-        networkFrame.showNetwork(new PhosNetwork(frame.results, frame.organism, frame.interactionCombo.getSelectedIndex() == 1));
+        networkFrame.loadModel(new NetworkBuilder(frame.results, frame.organism, frame.interactionCombo.getSelectedIndex() == 1));
     }
 
     static void submitActionPerformed(iGPSFrame frame, ActionEvent event)
@@ -861,7 +863,7 @@ public class iGPSFrame extends JFrame
         // With nothing checked, no prediction is started and the user is warned instead.
         if (selectedKinases.size() > 0) {
             // The threshold is passed as its combo label: "High", "Medium", "Low" or "All".
-            new PredictionThread(frame, selectedKinases, (String) frame.thresholdCombo.getSelectedItem()).start();
+            new SiteSearchThread(frame, selectedKinases, (String) frame.thresholdCombo.getSelectedItem()).start();
             return;
         }
         JOptionPane.showMessageDialog(frame, "Please choose one or more kinases . ", "Warning", JOptionPane.WARNING_MESSAGE);
@@ -901,7 +903,7 @@ public class iGPSFrame extends JFrame
 
     static void epndbActionPerformed(iGPSFrame frame, ActionEvent event)
     {
-        AppConfig.showWindow(new EPNdbFrame());
+        AppConfig.showWindow(new NetworkFrame());
     }
 
     static void pncActionPerformed(iGPSFrame frame, ActionEvent event)

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards item events to fifthItemStateChanged and keeps no state of its own.
+ * Forwards item events to showIdBoxItemStateChanged and keeps no state of its own.
  */
 final class FifthItemListener implements ItemListener {
 
@@ -15,6 +15,6 @@ final class FifthItemListener implements ItemListener {
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    this.panel.fifthItemStateChanged(e);
+    this.panel.showIdBoxItemStateChanged(e);
   }
 }

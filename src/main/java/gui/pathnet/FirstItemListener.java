@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards item events to firstItemStateChanged and keeps no state of its own.
+ * Forwards item events to displayBoxItemStateChanged and keeps no state of its own.
  */
 final class FirstItemListener implements ItemListener {
 
@@ -15,6 +15,6 @@ final class FirstItemListener implements ItemListener {
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    this.panel.firstItemStateChanged(e);
+    this.panel.displayBoxItemStateChanged(e);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards item events to fourthItemStateChanged and keeps no state of its own.
+ * Forwards item events to layoutBoxItemStateChanged and keeps no state of its own.
  */
 final class FourthItemListener implements ItemListener {
 
@@ -15,6 +15,6 @@ final class FourthItemListener implements ItemListener {
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    this.panel.fourthItemStateChanged(e);
+    this.panel.layoutBoxItemStateChanged(e);
   }
 }

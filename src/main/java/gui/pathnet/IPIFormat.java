@@ -2,6 +2,7 @@ package gui.pathnet;
 
 import gui.export.SequenceWindows;
 import gui.igps.ResultWriter;
+import pub.MotifSite;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -38,10 +39,10 @@ public class IPIFormat
 				if (original.charAt(j) == 'p')
 				{
 					String window =
-							SequenceWindows.window(plain, j - pd, 7, 7)
+							SequenceWindows.extractWindow(plain, j - pd, 7, 7)
 							.replace('*', 'X');
 
-					sites.add(new IPIEntry(original, j - pd, window));
+					sites.add(new MotifSite(original, j - pd, window));
 					pd++;
 				}
 			}
@@ -54,7 +55,7 @@ public class IPIFormat
 	}
 
 	/**
-	 * Prints each parsed entry through IPIEntry's toString.
+	 * Prints each parsed entry through MotifSite's toString.
 	 */
 	public static void main(String[] args)
 	{
@@ -65,6 +66,6 @@ public class IPIFormat
 				new IPIFormat(rw.readLines("E:/IPI.txt"));
 
 		for (Iterator it = ir.sites.iterator(); it.hasNext();)
-			System.out.println((IPIEntry) it.next());
+			System.out.println((MotifSite) it.next());
 	}
 }

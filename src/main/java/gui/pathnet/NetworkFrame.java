@@ -42,7 +42,7 @@ import javax.swing.WindowConstants;
 import javax.swing.border.TitledBorder;
 
 import gui.AppConfig;
-import gui.FileTypeFilter;
+import gui.ExtensionFileFilter;
 
 /**
  * Frame that shows a kinase–substrate phosphorylation network on a NetworkPanel, with layout,
@@ -92,7 +92,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 	{		
 		canvas=new NetworkPanel();
 		scrollPane.getViewport().add(canvas);
-		canvas.addMouseWheelListener(new CanvasWheelListener(this));
+		canvas.addMouseWheelListener(new WheelZoomListener(this));
 		// pack() runs before arrangeNodes so that canvas.getSize(), which sets the ring centre and
 		// radius, reflects the laid-out window.
 		pack();
@@ -132,7 +132,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		canvas=new NetworkPanel();
 		scrollPane.setViewportView(canvas);
 		
-		canvas.addMouseWheelListener(new ProjectCanvasWheelListener(this));
+		canvas.addMouseWheelListener(new WheelScrollListener(this));
 
 		pack();
 		setTitle(" Network  "+ path);
@@ -834,11 +834,11 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		// A negative rotation, wheel moved away from the user, zooms in.
 		if(evt.getWheelRotation()<0)
 		{
-			canvas.zoomIn();
+			canvas.enlarge();
 		}
 		else
 		{
-			canvas.zoomOut();
+			canvas.shrink();
 		}
 		// Positions depend on canvas size, so after zooming they are recomputed with the layout
 		// currently in use.
@@ -858,11 +858,11 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		int selectedIndex=displayBox.getSelectedIndex();
 		if(selectedIndex==0)
 		{
-			canvas.miniMode=false;
+			canvas.shapeNodes=false;
 		}
 		else if(selectedIndex==1)
 		{
-			canvas.miniMode=true;
+			canvas.shapeNodes=true;
 		}
 		canvas.repaint();
 	}
@@ -876,11 +876,11 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		int selectedIndex=freezeBox.getSelectedIndex();
 		if(selectedIndex==0)
 		{
-			canvas.freeze=FreezeMode.None;
+			canvas.nodeFilter=NodeFilter.None;
 		}
 		else if(selectedIndex==1)
 		{
-			canvas.freeze=FreezeMode.Substrate;
+			canvas.nodeFilter=NodeFilter.Substrate;
 			substrateMode=true;
 			// A random layout is left alone; only an existing ring layout is redone for the new
 			// ring choice.
@@ -891,7 +891,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		}
 		else if(selectedIndex==2)
 		{
-			canvas.freeze=FreezeMode.Kinase;
+			canvas.nodeFilter=NodeFilter.Kinase;
 			substrateMode=false;
 			if(layoutDone)
 			{
@@ -900,7 +900,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		}
 		else if(selectedIndex==3)
 		{
-			canvas.freeze=FreezeMode.All;
+			canvas.nodeFilter=NodeFilter.All;
 		}
 		canvas.repaint();
 	}
@@ -908,18 +908,18 @@ class NetworkFrame extends JFrame implements DropTargetListener
 	void showBoxItemStateChanged(ItemEvent evt)
 	{
 		// Matches on item text, so these strings must stay identical to the showBox model entries.
-		// An item with no match leaves canvas.show unchanged.
+		// An item with no match leaves canvas.viewMode unchanged.
 		if(showBox.getSelectedItem().equals("All"))
 		{
-			canvas.show=ShowMode.All;
+			canvas.viewMode=ViewScope.All;
 		}
 		else if(showBox.getSelectedItem().equals("Input"))
 		{
-			canvas.show=ShowMode.Input;
+			canvas.viewMode=ViewScope.Input;
 		}
 		else if(showBox.getSelectedItem().equals("Pathway"))
 		{
-			canvas.show=ShowMode.Pathway;
+			canvas.viewMode=ViewScope.Pathway;
 		}
 		canvas.repaint();
 	}
@@ -972,13 +972,13 @@ class NetworkFrame extends JFrame implements DropTargetListener
 
 	void showIdBoxItemStateChanged(ItemEvent evt)
 	{
-		canvas.showId=showIdBox.isSelected();
+		canvas.showDetails=showIdBox.isSelected();
 		canvas.repaint();
 	}
 
 	void showLineBoxItemStateChanged(ItemEvent evt)
 	{
-		canvas.showLine=showLineBox.isSelected();
+		canvas.drawEdges=showLineBox.isSelected();
 		canvas.repaint();
 	}
 
@@ -991,11 +991,11 @@ class NetworkFrame extends JFrame implements DropTargetListener
 			{
 				JFileChooser chooser=new JFileChooser(exportPath);
 				chooser.setAcceptAllFileFilterUsed(false);
-				chooser.addChoosableFileFilter(new FileTypeFilter("SIF", "Cytoscape network file (*.SIF)"));
-				chooser.addChoosableFileFilter(new FileTypeFilter("TIFF", "TIFF (*.TIFF 300dpi)"));
-				chooser.addChoosableFileFilter(new FileTypeFilter("TIFF", "TIFF (*.TIFF 600dpi)"));
-				chooser.addChoosableFileFilter(new FileTypeFilter("JPG", "JPG (*.JPG 72dpi)"));
-				chooser.addChoosableFileFilter(new FileTypeFilter("PNG", "PNG (*.PNG 72dpi)"));
+				chooser.addChoosableFileFilter(new ExtensionFileFilter("SIF", "Cytoscape network file (*.SIF)"));
+				chooser.addChoosableFileFilter(new ExtensionFileFilter("TIFF", "TIFF (*.TIFF 300dpi)"));
+				chooser.addChoosableFileFilter(new ExtensionFileFilter("TIFF", "TIFF (*.TIFF 600dpi)"));
+				chooser.addChoosableFileFilter(new ExtensionFileFilter("JPG", "JPG (*.JPG 72dpi)"));
+				chooser.addChoosableFileFilter(new ExtensionFileFilter("PNG", "PNG (*.PNG 72dpi)"));
 				if(chooser.showSaveDialog(this)==JFileChooser.APPROVE_OPTION)
 				{
 					// The chosen path is kept as the starting location for the next export dialog.
@@ -1083,7 +1083,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 	{
 		JFileChooser chooser=new JFileChooser(AppConfig.lastProjectPath);
 		chooser.setAcceptAllFileFilterUsed(false);
-		chooser.addChoosableFileFilter(new FileTypeFilter("EPN", "EPNdb Project (*.EPN)"));
+		chooser.addChoosableFileFilter(new ExtensionFileFilter("EPN", "EPNdb Project (*.EPN)"));
 		if(chooser.showOpenDialog(this)==JFileChooser.APPROVE_OPTION)
 		{
 			String path=chooser.getSelectedFile().getPath();
@@ -1188,7 +1188,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 
         showLineBox.setFont(new Font("Arial", 1, 12));
         // Checked before its listener is attached, so this default does not itself change
-        // canvas.showLine.
+        // canvas.drawEdges.
         showLineBox.setSelected(true);
         showLineBox.setText("Show Line");
         showLineBox.addItemListener(new SixthItemListener(this));

@@ -34,7 +34,7 @@ final class NetworkPanel extends JPanel implements Runnable
   private Thread thread;
   boolean showDetails;
   boolean drawEdges;
-  R viewMode;
+  ViewScope viewMode;
   Node selectedNode;
   NodeFilter nodeFilter;
   private Color selectedColor;
@@ -50,7 +50,7 @@ final class NetworkPanel extends JPanel implements Runnable
     this.shapeNodes = false;
     this.tick = 1;
     this.drawEdges = true;
-    this.viewMode = R.All;
+    this.viewMode = ViewScope.All;
     this.nodeFilter = NodeFilter.Substrate;
     this.selectedColor = Color.RED;
     this.highlightColor = Color.YELLOW;
@@ -371,7 +371,7 @@ final class NetworkPanel extends JPanel implements Runnable
     g2d.setColor(getBackground());
     g2d.fillRect(0,0,getWidth(),getHeight());
 
-    if(viewMode == R.All)
+    if(viewMode == ViewScope.All)
     {
 		// draw edges
       for(int i = 0; i < edgeCount; i++)
@@ -402,7 +402,7 @@ final class NetworkPanel extends JPanel implements Runnable
         drawNode(g2d,nodes[i]);
       }
     }
-    else if(viewMode == R.Pathway)
+    else if(viewMode == ViewScope.Pathway)
     {
 		// draw edges
       for(int i = 0; i < edgeCount; i++)
@@ -434,7 +434,7 @@ final class NetworkPanel extends JPanel implements Runnable
       		drawNode(g2d, nodes[i]);
       }
     }
-    else if(viewMode == R.Input)
+    else if(viewMode == ViewScope.Input)
     {
 		// draw edges
       for(int i = 0; i < edgeCount; i++)

@@ -197,7 +197,7 @@ public class PNCFrame extends JFrame
         // Closing disposes only this frame, not the rest of the application.
         setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         setTitle(" EPNdb 1.0 - The Database of Eukaryotic Phosphorylaton Network");
-        setIconImage(AppConfig.icon);
+        setIconImage(AppConfig.iconImage);
 
         consolePanel.setBorder(BorderFactory.createTitledBorder(null, "Console", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14))); // NOI18N
         consolePanel.setPreferredSize(new Dimension(557, 70));
@@ -403,7 +403,7 @@ public class PNCFrame extends JFrame
             // Set the target file
             writer = new FileWriter(filePath);
             // Firstly, describe the configuration of this PNC project
-            writer.append("# Made by EPNdb on " + AppConfig.currentDate() + "\r\n");
+            writer.append("# Made by EPNdb on " + AppConfig.getTimestamp() + "\r\n");
             writer.append("# All copyrights reserved, Sample Research Team, P.R.CHINA\r\n");
             writer.append("# The EPNdb and related results are ONLY free for academic researches.\r\n");
             // ProjectReader stops loading unless this value is exactly "EPNdb 1.0".
@@ -618,7 +618,7 @@ public class PNCFrame extends JFrame
         }
         NetworkFrame networkFrame = new NetworkFrame();
         AppConfig.showWindow(networkFrame);
-        networkFrame.setNetwork(frame.predictionResult);
+        networkFrame.loadNetwork(frame.predictionResult);
     }
 
     /**
@@ -731,7 +731,7 @@ public class PNCFrame extends JFrame
             frame.speciesCode = "sc";
         }
         // Passes the threshold label ("High", "Medium" or "Low") as shown in the box.
-        new PredictionThread(frame, (String) frame.thresholdBox.getSelectedItem()).start();
+        new SearchWorker(frame, (String) frame.thresholdBox.getSelectedItem()).start();
     }
 
     /**
@@ -746,11 +746,12 @@ public class PNCFrame extends JFrame
         }
         NetworkFrame networkFrame = new NetworkFrame();
         AppConfig.showWindow(networkFrame);
-        networkFrame.setNetwork(frame.predictionResult);
+        networkFrame.loadNetwork(frame.predictionResult);
     }
 
     static void exportItemActionPerformed(PNCFrame frame, ActionEvent event)
     {
+        exportResultItemActionPerformed(frame, event);
     }
 
     /**

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to panelActionPerformed on the given frame.
+ * Forwards every action event to loadButtonActionPerformed on the given frame.
  */
 final class PanelActionListener implements ActionListener {
 
@@ -15,6 +15,6 @@ final class PanelActionListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    this.panel.panelActionPerformed(e);
+    this.panel.loadButtonActionPerformed(e);
   }
 }

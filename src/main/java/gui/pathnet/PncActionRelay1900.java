@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the frame's action1900Performed handler.
+ * Passes every action event unchanged to the frame's selectAllItemActionPerformed handler.
  */
 final class PncActionRelay1900 implements ActionListener
 {
@@ -21,7 +21,7 @@ final class PncActionRelay1900 implements ActionListener
 	public final void actionPerformed(ActionEvent e)
 	{
 
-		frame.action1900Performed(e);
+		PNCFrame.selectAllItemActionPerformed(frame, e);
 
 	}
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the frame's action2000Performed handler.
+ * Passes every action event unchanged to the frame's copyItemActionPerformed handler.
  */
 final class PncActionRelay2000 implements ActionListener
 {
@@ -21,7 +21,7 @@ final class PncActionRelay2000 implements ActionListener
     public final void actionPerformed(ActionEvent e)
     {
 
-        frame.action2000Performed(e);
+        PNCFrame.copyItemActionPerformed(frame, e);
 
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the frame's action2200Performed handler.
+ * Passes every action event unchanged to the frame's buildNetworkItemActionPerformed handler.
  */
 final class PncActionRelay2200 implements ActionListener
 {
@@ -21,7 +21,7 @@ final class PncActionRelay2200 implements ActionListener
     public final void actionPerformed(ActionEvent e)
     {
 
-        frame.action2200Performed(e);
+        PNCFrame.buildNetworkItemActionPerformed(frame, e);
 
     }
 

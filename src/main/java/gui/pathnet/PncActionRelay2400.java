@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the frame's action2400Performed handler.
+ * Passes every action event unchanged to the frame's exampleButtonActionPerformed handler.
  */
 final class PncActionRelay2400 implements ActionListener
 {
@@ -21,7 +21,7 @@ final class PncActionRelay2400 implements ActionListener
     public final void actionPerformed(ActionEvent e)
     {
 
-        frame.action2400Performed(e);
+        PNCFrame.exampleButtonActionPerformed(frame, e);
 
     }
 

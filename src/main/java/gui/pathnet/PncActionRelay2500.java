@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the frame's action2500Performed handler.
+ * Passes every action event unchanged to the frame's clearButtonActionPerformed handler.
  */
 final class PncActionRelay2500 implements ActionListener
 {
@@ -21,7 +21,7 @@ final class PncActionRelay2500 implements ActionListener
     public final void actionPerformed(ActionEvent e)
     {
 
-        frame.action2500Performed(e);
+        PNCFrame.clearButtonActionPerformed(frame, e);
 
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the frame's action2600Performed handler.
+ * Passes every action event unchanged to the frame's submitButtonActionPerformed handler.
  */
 final class PncActionRelay2600 implements ActionListener
 {
@@ -21,7 +21,7 @@ final class PncActionRelay2600 implements ActionListener
     public final void actionPerformed(ActionEvent e)
     {
 
-        frame.action2600Performed(e);
+        PNCFrame.submitButtonActionPerformed(frame, e);
 
     }
 

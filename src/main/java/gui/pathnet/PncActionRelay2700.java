@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the frame's action2700Performed handler.
+ * Passes every action event unchanged to the frame's networkButtonActionPerformed handler.
  */
 final class PncActionRelay2700 implements ActionListener
 {
@@ -21,7 +21,7 @@ final class PncActionRelay2700 implements ActionListener
     public final void actionPerformed(ActionEvent e)
     {
 
-        frame.action2700Performed(e);
+        PNCFrame.networkButtonActionPerformed(frame, e);
 
     }
 

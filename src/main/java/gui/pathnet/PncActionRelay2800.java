@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the frame's action2800Performed handler.
+ * Passes every action event unchanged to the frame's exportItemActionPerformed handler.
  */
 final class PncActionRelay2800 implements ActionListener
 {
@@ -21,7 +21,7 @@ final class PncActionRelay2800 implements ActionListener
     public final void actionPerformed(ActionEvent e)
     {
 
-        frame.action2800Performed(e);
+        PNCFrame.exportItemActionPerformed(frame, e);
 
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the frame's action3000Performed handler.
+ * Passes every action event unchanged to the frame's pncItemActionPerformed handler.
  */
 final class PncActionRelay3000 implements ActionListener
 {
@@ -21,7 +21,7 @@ final class PncActionRelay3000 implements ActionListener
     public final void actionPerformed(ActionEvent e)
     {
 
-        frame.action3000Performed(e);
+        PNCFrame.pncItemActionPerformed(frame, e);
 
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item event, selection and deselection alike, to item2300Changed.
+ * Forwards every item event, selection and deselection alike, to formatBoxItemStateChanged.
  */
 final class PncItemRelay2300 implements ItemListener
 {
@@ -21,7 +21,7 @@ final class PncItemRelay2300 implements ItemListener
     public final void itemStateChanged(ItemEvent e)
     {
 
-        frame.item2300Changed(e);
+        PNCFrame.formatBoxItemStateChanged(frame, e);
 
     }
 

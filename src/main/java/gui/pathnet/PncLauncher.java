@@ -3,7 +3,7 @@ package gui.pathnet;
 import gui.AppConfig;
 
 /**
- * Each run builds a new PNCFrame and hands it to AppConfig.show.
+ * Each run builds a new PNCFrame and hands it to AppConfig.showWindow.
  */
 final class PncLauncher implements Runnable
 {
@@ -14,7 +14,7 @@ final class PncLauncher implements Runnable
 
         PNCFrame main = new PNCFrame();
 
-        AppConfig.show(main);
+        AppConfig.showWindow(main);
 
     }// run()
 

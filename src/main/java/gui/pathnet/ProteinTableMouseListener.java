@@ -33,12 +33,12 @@ final class ProteinTableMouseListener extends MouseAdapter
         if (owner.frame.interactionTable.getSelectedColumn() == 0)
         {
             String id = String.valueOf(owner.frame.interactionTable.getValueAt(owner.frame.interactionTable.getSelectedRow(), 0));
-            BrowserLauncher.openUrl("http://www.uniprot.org/uniprot/" + id);
+            BrowserLauncher.openURL("http://www.uniprot.org/uniprot/" + id);
         }
         else if (owner.frame.interactionTable.getSelectedColumn() == 2)
         {
             String id = String.valueOf(owner.frame.interactionTable.getValueAt(owner.frame.interactionTable.getSelectedRow(), 2));
-            BrowserLauncher.openUrl("http://www.uniprot.org/uniprot/" + id);
+            BrowserLauncher.openURL("http://www.uniprot.org/uniprot/" + id);
         }
     }
 

@@ -88,16 +88,16 @@ final class SearchWorker extends Thread
                 frame.submitButton.setEnabled(false);
                 frame.networkButton.setEnabled(false);
                 frame.results.clear();
-                AppConfig.showDialog(progressDialog);
+                AppConfig.showWindow(progressDialog);
                 LinkedList interactions = loadInteractions(frame.speciesCode);
                 progressDialog.setProgress(5.0D);
                 String species = frame.speciesCode;
                 HashMap map = new HashMap();
                 
                 // Index every protein of the species by its header minus the first character.
-                // pickBestId later looks records up by kinase ID, so that trimmed header must
+                // pickBestId later looks records up by matched ID (M. ID), so that trimmed header must
                 // equal the ID.
-                for (Iterator it = ((new FastaReader(new File(PNCFrame.dataPath + species + ".fas"))).readRecords()).iterator(); it.hasNext();)
+                for (Iterator it = ((new FastaReader(new File(PNCFrame.dataPath + species + ".fas"))).readAll()).iterator(); it.hasNext();)
                 {
                     FastaRecord fastaRecord = (FastaRecord)it.next();
                     map.put(fastaRecord.getHeader().substring(1), fastaRecord);
@@ -135,11 +135,11 @@ final class SearchWorker extends Thread
                         double increment = 70.D / (sites).size() / (interactions).size();
                         for (Iterator z = (sites).iterator(); z.hasNext();)
                         {
-                            IPIEntry entry = (IPIEntry)z.next();
+                            MotifSite entry = (MotifSite)z.next();
                             // An X in the site pattern becomes a wildcard for any capital letter
                             // or '*'. matches() requires the whole peptide to fit, not a
                             // substring.
-                            Pattern pattern = Pattern.compile(entry.getPattern().replaceAll("X", "[A-Z*]"));
+                            Pattern pattern = Pattern.compile(entry.getSequence().replaceAll("X", "[A-Z*]"));
                             for (Iterator k = (interactions).iterator(); k.hasNext();)
                             {
                                 progress += increment;
@@ -161,7 +161,7 @@ final class SearchWorker extends Thread
                 }
                 else if (frame.format.equals("FASTA"))
                 {
-                    LinkedList fastaRecords = (new FastaReader(frame.sequenceArea)).readRecords();
+                    LinkedList fastaRecords = (new FastaReader(frame.sequenceArea)).readAll();
                     if (!(fastaRecords).isEmpty())
                     {
                         double increment = 70D / (fastaRecords).size() / (interactions).size();
@@ -182,13 +182,13 @@ final class SearchWorker extends Thread
                                 progressDialog.setProgress(progress);
                                 InteractionData interactionData = (InteractionData)sql.next();
                                 String peptide = interactionData.getPeptide();
-                                String kinaseId = interactionData.getKinaseId();
+                                String kinaseId = interactionData.getSubstrateId();
                             
                                 for (MotifSite motifSite : (LinkedList<MotifSite>) windows)
                                 {
                                     if (peptide.equals(motifSite.getSequence()))
                                     {
-                                        // Collects the distinct kinases that hit this record;
+                                        // Collects the distinct matched IDs that hit this record;
                                         // their count decides what is kept below.
                                         if (!set.contains(kinaseId))
                                             set.add(kinaseId);
@@ -197,8 +197,8 @@ final class SearchWorker extends Thread
                                 }
                             }
 
-                            // With one kinase every hit is kept. With several, only hits of the
-                            // kinase chosen by pickBestId are kept. With none, the record adds
+                            // With one matched protein every hit is kept. With several, only hits of
+                            // the protein chosen by pickBestId are kept. With none, the record adds
                             // nothing.
                             if (set.size() == 1)
                             {
@@ -213,7 +213,7 @@ final class SearchWorker extends Thread
                                     for (Iterator i$ = (phosphoSites).iterator(); i$.hasNext();)
                                     {
                                         PhosphoSite phosphoSite = (PhosphoSite)i$.next();
-                                        if (phosphoSite.getKind().getKinaseId().equals(maxID))
+                                        if (phosphoSite.getKind().getSubstrateId().equals(maxID))
                                             match.add(phosphoSite);
                                     }
                                     results.addAll(match);
@@ -266,11 +266,11 @@ final class SearchWorker extends Thread
                     PhosphoSite phosphoSite = (PhosphoSite)iter.next();
                     InteractionData interactionData = phosphoSite.getKind();
                     // kinaseList and kinaseNames are filled before the confidence filter. They
-                    // therefore also hold kinases whose sites are filtered out below.
-                    if (!kinaseList.contains(interactionData.getKinaseId()))
+                    // therefore also hold proteins whose sites are filtered out below.
+                    if (!kinaseList.contains(interactionData.getSubstrateId()))
                     {
-                        kinaseNames.put(interactionData.getKinaseId(), interactionData.getKinaseName());
-                        kinaseList.add(interactionData.getKinaseId());
+                        kinaseNames.put(interactionData.getSubstrateId(), interactionData.getSubstrateName());
+                        kinaseList.add(interactionData.getSubstrateId());
                     }
                     boolean isAdded = false;
                     // Index 1 keeps only interactions whose source contains "Exp."; index 0 keeps
@@ -278,7 +278,7 @@ final class SearchWorker extends Thread
                     // cutoff. Low keeps everything, whatever the score.
                     if (frame.interactionBox.getSelectedIndex() == 1)
                     {
-                        if (interactionData.getSource().contains("Exp."))
+                        if (interactionData.getEvidence().contains("Exp."))
                         {
                             if (confidenceLevel.equals("High") && interactionData.getScore() > interactionData.getHighCutoff())
                                 isAdded = true;
@@ -364,12 +364,12 @@ final class SearchWorker extends Thread
                         // residue at the centre of the 15-residue window
                         objects[i][2] = phosphoSite.getName().charAt(7);
                         objects[i][3] = phosphoSite.getName();
-                        objects[i][4] = interactionData.getKinaseId();
+                        objects[i][4] = interactionData.getSubstrateId();
                         objects[i][5] = interactionData.getProteinName();
-                        objects[i][6] = interactionData.getKinaseName();
-                        objects[i][7] = interactionData.getSubstrateId();
-                        objects[i][8] = interactionData.getSubstrate();
-                        objects[i][9] = interactionData.getSource();
+                        objects[i][6] = interactionData.getSubstrateName();
+                        objects[i][7] = interactionData.getKinaseName();
+                        objects[i][8] = interactionData.getKinaseId();
+                        objects[i][9] = interactionData.getEvidence();
                         objects[i][10] = interactionData.getRatio();
                         objects[i][11] = interactionData.getScore();
                         objects[i][12] = cutoff;
@@ -478,7 +478,7 @@ final class SearchWorker extends Thread
         }
     }
 
-    // Picks the kinase whose sequence aligns best with the query record.
+    // Picks the matched protein whose sequence aligns best with the query record.
     private String pickBestId(FastaRecord fasta, HashSet set)
     {
         double maxScore = 0.0D;

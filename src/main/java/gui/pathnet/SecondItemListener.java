@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards item events to secondItemStateChanged and keeps no state of its own.
+ * Forwards item events to freezeBoxItemStateChanged and keeps no state of its own.
  */
 final class SecondItemListener implements ItemListener {
 
@@ -15,6 +15,6 @@ final class SecondItemListener implements ItemListener {
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    this.panel.secondItemStateChanged(e);
+    this.panel.freezeBoxItemStateChanged(e);
   }
 }

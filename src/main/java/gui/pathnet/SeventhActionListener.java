@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to seventhActionPerformed and keeps no state of its own.
+ * Forwards action events to exportButtonActionPerformed and keeps no state of its own.
  */
 final class SeventhActionListener implements ActionListener {
 
@@ -15,6 +15,6 @@ final class SeventhActionListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    this.panel.seventhActionPerformed(e);
+    this.panel.exportButtonActionPerformed(e);
   }
 }

@@ -33,12 +33,12 @@ final class SiteTableMouseListener extends MouseAdapter
         if (owner.frame.kinaseTable.getSelectedColumn() == 4)
         {
             String id = String.valueOf(owner.frame.kinaseTable.getValueAt(owner.frame.kinaseTable.getSelectedRow(), 4));
-            BrowserLauncher.openUrl("http://www.uniprot.org/uniprot/" + id);
+            BrowserLauncher.openURL("http://www.uniprot.org/uniprot/" + id);
         }
         else if (owner.frame.kinaseTable.getSelectedColumn() == 8)
         {
             String id = String.valueOf(owner.frame.kinaseTable.getValueAt(owner.frame.kinaseTable.getSelectedRow(), 8));
-            BrowserLauncher.openUrl("http://www.uniprot.org/uniprot/" + id);
+            BrowserLauncher.openURL("http://www.uniprot.org/uniprot/" + id);
         }
     }
 

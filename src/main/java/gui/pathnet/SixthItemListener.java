@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards item events to sixthItemStateChanged and keeps no state of its own.
+ * Forwards item events to showLineBoxItemStateChanged and keeps no state of its own.
  */
 final class SixthItemListener implements ItemListener {
 
@@ -15,6 +15,6 @@ final class SixthItemListener implements ItemListener {
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    this.panel.sixthItemStateChanged(e);
+    this.panel.showLineBoxItemStateChanged(e);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards item events to thirdItemStateChanged and keeps no state of its own.
+ * Forwards item events to showBoxItemStateChanged and keeps no state of its own.
  */
 final class ThirdItemListener implements ItemListener {
 
@@ -15,6 +15,6 @@ final class ThirdItemListener implements ItemListener {
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    this.panel.thirdItemStateChanged(e);
+    this.panel.showBoxItemStateChanged(e);
   }
 }

@@ -15,6 +15,6 @@ final class WheelScrollListener implements MouseWheelListener {
   }
 
   public final void mouseWheelMoved(MouseWheelEvent e) {
-    panel.panelMouseWheelMoved(e);
+    panel.canvasMouseWheelMoved(e);
   }
 }

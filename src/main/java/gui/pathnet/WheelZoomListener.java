@@ -4,7 +4,7 @@ import java.awt.event.MouseWheelEvent;
 import java.awt.event.MouseWheelListener;
 
 /**
- * Forwards every wheel event to panelMouseWheelMoved on the given frame.
+ * Forwards every wheel event to canvasMouseWheelMoved on the given frame.
  */
 final class WheelZoomListener implements MouseWheelListener {
 
@@ -15,6 +15,6 @@ final class WheelZoomListener implements MouseWheelListener {
   }
 
   public final void mouseWheelMoved(MouseWheelEvent e) {
-    this.panel.panelMouseWheelMoved(e);
+    this.panel.canvasMouseWheelMoved(e);
   }
 }

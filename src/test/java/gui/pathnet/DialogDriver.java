@@ -1,0 +1,90 @@
+package gui.pathnet;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
+import javax.swing.filechooser.FileFilter;
+
+/**
+ * Answers the modal dialogs of a test from a timer: a file chooser gets the filter whose
+ * description starts with the given text and the given file; an option pane is answered Yes/OK.
+ */
+final class DialogDriver implements ActionListener
+{
+	private final Timer timer = new Timer(100, this);
+	private final File file;
+	private final String filter;
+	int messages;
+
+	DialogDriver(File file, String filter)
+	{
+		this.file = file;
+		this.filter = filter;
+		timer.start();
+	}
+
+	void stop()
+	{
+		timer.stop();
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		for (Window w : Window.getWindows())
+		{
+			if (!(w instanceof JDialog) || !w.isShowing())
+				continue;
+			JFileChooser chooser = (JFileChooser) find(w, JFileChooser.class);
+			if (chooser != null)
+			{
+				for (FileFilter f : chooser.getChoosableFileFilters())
+					if (f.getDescription().startsWith(filter))
+						chooser.setFileFilter(f);
+				chooser.setSelectedFile(file);
+				chooser.approveSelection();
+				continue;
+			}
+			JOptionPane pane = (JOptionPane) find(w, JOptionPane.class);
+			if (pane != null)
+			{
+				messages++;
+				pane.setValue(Integer.valueOf(JOptionPane.YES_OPTION));
+			}
+		}
+	}
+
+	static JButton button(Container c, String text)
+	{
+		for (Component child : c.getComponents())
+		{
+			if (child instanceof JButton && text.equals(((JButton) child).getText()))
+				return (JButton) child;
+			if (child instanceof Container && button((Container) child, text) != null)
+				return button((Container) child, text);
+		}
+		return null;
+	}
+
+	static Component find(Component c, Class type)
+	{
+		if (type.isInstance(c))
+			return c;
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents())
+			{
+				Component found = find(child, type);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+}
