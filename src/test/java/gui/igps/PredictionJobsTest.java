@@ -1,0 +1,185 @@
+package gui.igps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import gui.ResultTable;
+
+import java.awt.Window;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Submit, export and batch prediction with the bundled examples and the sample data, from the
+ * project root (data/, and blast/ made by stubs/setup-blast), under Xvfb.
+ */
+public class PredictionJobsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void close() {
+        for (Window window : Window.getWindows()) {
+            window.dispose();
+        }
+    }
+
+    private static void onEdt(Runnable runnable) throws Exception {
+        SwingUtilities.invokeAndWait(runnable);
+    }
+
+    /** Example clicks until the format is loaded, with every kinase checked. */
+    private static iGPSFrame frameWith(final String format) throws Exception {
+        final iGPSFrame[] frame = new iGPSFrame[1];
+        onEdt(new Runnable() {
+            public void run() {
+                frame[0] = new iGPSFrame();
+                frame[0].setVisible(true);
+                frame[0].treeRoot.setSelected(true);
+                while (!frame[0].format.equals(format) || frame[0].inputArea.getText().equals("")) {
+                    frame[0].exampleButton.doClick();
+                }
+            }
+        });
+        return frame[0];
+    }
+
+    /** Clicks Submit with the given threshold and interaction and counts the site rows. */
+    private static int submit(final iGPSFrame frame, final String threshold, final int interaction) throws Exception {
+        final JTable before = frame.resultTable;
+        onEdt(new Runnable() {
+            public void run() {
+                frame.thresholdCombo.setSelectedItem(threshold);
+                frame.interactionCombo.setSelectedIndex(interaction);
+                frame.submitButton.doClick();
+            }
+        });
+        long end = System.currentTimeMillis() + 60000;
+        while (frame.resultTable == before || !frame.submitButton.isEnabled()) {
+            assertTrue("prediction did not finish", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+        }
+        assertTrue(frame.resultTable instanceof ResultTable);
+        int rows = 0;
+        for (int row = 0; row < frame.resultTable.getRowCount(); row++) {
+            if (frame.resultTable.getValueAt(row, 1) != null) {
+                rows++;
+                double score = ((Double) frame.resultTable.getValueAt(row, 9)).doubleValue();
+                double cutoff = ((Double) frame.resultTable.getValueAt(row, 10)).doubleValue();
+                assertTrue("Score column below Cutoff column", score >= cutoff);
+            }
+        }
+        return rows;
+    }
+
+    private void thresholdsAndFilterChangeRows(String format) throws Exception {
+        iGPSFrame frame = frameWith(format);
+        int medium = submit(frame, "Medium", 0);
+        int low = submit(frame, "Low", 0);
+        int all = submit(frame, "All", 0);
+        int lowExp = submit(frame, "Low", 1);
+        assertTrue(format + " medium " + medium, medium > 0);
+        assertTrue(format + " low " + low + " medium " + medium, low > medium);
+        assertTrue(format + " all " + all, all > low);
+        assertTrue(format + " Exp. " + lowExp, lowExp > 0 && lowExp < low);
+    }
+
+    @Test
+    public void submitPhosPep() throws Exception {
+        thresholdsAndFilterChangeRows("PhosPep");
+    }
+
+    @Test
+    public void submitElm() throws Exception {
+        thresholdsAndFilterChangeRows("ELM");
+    }
+
+    @Test
+    public void submitFastaThroughBlast() throws Exception {
+        thresholdsAndFilterChangeRows("FASTA");
+    }
+
+    @Test
+    public void exportWritesProjectWithSitesAndInteractions() throws Exception {
+        iGPSFrame frame = frameWith("PhosPep");
+        int rows = submit(frame, "Low", 0);
+        File file = folder.newFile("result.iGPS");
+        // what Export Result does once its file chooser has returned
+        new ResultWriter(frame.organism, String.valueOf(frame.interactionCombo.getSelectedItem()),
+                String.valueOf(frame.thresholdCombo.getSelectedItem()), frame.results, file.getPath());
+        List<String> lines = Files.readAllLines(file.toPath());
+        assertTrue(lines.contains("@version\tiGPS 1.0"));
+        assertTrue(lines.contains("@species\tH. sapiens"));
+        int siteLines = 0;
+        int interactionLines = -1;
+        for (String line : lines) {
+            if (line.startsWith("# ****") && line.contains("Interaction information")) {
+                interactionLines = 0;
+            } else if (!line.startsWith("#") && line.split("\t").length == 11) {
+                siteLines++;
+            } else if (interactionLines >= 0 && !line.startsWith("#") && line.split("\t").length == 5) {
+                interactionLines++;
+            }
+        }
+        assertEquals(rows, siteLines);
+        assertTrue(interactionLines > 0);
+    }
+
+    @Test
+    public void batchPredictorWritesOneFilePerInput() throws Exception {
+        final BatchPredictorFrame panel = new BatchPredictorFrame();
+        final String[][] inputs = {{"PhosPep", "PhosPeptide"}, {"ELM", "ELM"}, {"FASTA", "FASTA"}};
+        for (int i = 0; i < inputs.length; i++) {
+            final File dir = folder.newFolder(inputs[i][0]);
+            final File input = new File(dir, inputs[i][1] + ".txt");
+            InputStream in = getClass().getResourceAsStream("/gui/igps/" + inputs[i][1] + ".txt");
+            Files.copy(in, input.toPath());
+            in.close();
+            final String format = inputs[i][0];
+            // what Add File and the option boxes set, then Submit
+            onEdt(new Runnable() {
+                public void run() {
+                    panel.selectedFiles.clear();
+                    panel.selectedFiles.add(input);
+                    panel.exportFolderField.setText(dir.getPath());
+                    panel.formatBox.setSelectedItem(format);
+                    panel.kinaseTreeRoot.setSelected(true);
+                    panel.submitButton.doClick();
+                }
+            });
+            // the completion message is closed once it shows
+            long end = System.currentTimeMillis() + 60000;
+            while (panel.resultListModel.size() < i + 1 || !panel.submitButton.isEnabled()) {
+                assertTrue("batch did not finish", System.currentTimeMillis() < end);
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof JDialog && window.isVisible() && ((JDialog) window).isModal()) {
+                        window.dispose();
+                    }
+                }
+                Thread.sleep(50);
+            }
+            File output = new File(dir, inputs[i][1] + ".iGPS");
+            assertEquals(output.getPath(), panel.resultListModel.get(i));
+            List<String> lines = Files.readAllLines(output.toPath());
+            int siteLines = 0;
+            for (String line : lines) {
+                if (!line.startsWith("#") && line.split("\t").length == 11) {
+                    siteLines++;
+                }
+            }
+            assertTrue(format + " result rows", siteLines > 0);
+        }
+    }
+}
