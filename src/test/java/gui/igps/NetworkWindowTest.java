@@ -5,10 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import gui.DialogDriver;
 import gui.PredictionGroup;
 
-import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseWheelEvent;
@@ -26,11 +25,7 @@ import javax.imageio.ImageReader;
 import javax.imageio.plugins.tiff.BaselineTIFFTagSet;
 import javax.imageio.plugins.tiff.TIFFDirectory;
 import javax.imageio.stream.ImageInputStream;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
-import javax.swing.filechooser.FileFilter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -185,41 +180,15 @@ public class NetworkWindowTest {
         return frame[0];
     }
 
-    /**
-     * Fires the relay on the event thread while a timer answers the dialogs it opens: the file
-     * chooser gets the filter and file and is approved, any other dialog is closed.
-     */
+    /** Fires the relay on the event thread while a DialogDriver answers the dialogs it opens. */
     private static void answerDialogs(final ActionListener relay, final File file, final String filter) throws Exception {
-        Timer timer = new Timer(100, new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                Window[] windows = Window.getWindows();
-                for (int i = 0; i < windows.length; i++) {
-                    if (windows[i] instanceof JDialog && windows[i].isShowing()) {
-                        Component content = ((JDialog) windows[i]).getContentPane().getComponent(0);
-                        if (content instanceof JFileChooser) {
-                            JFileChooser chooser = (JFileChooser) content;
-                            FileFilter[] filters = chooser.getChoosableFileFilters();
-                            for (int f = 0; f < filters.length; f++) {
-                                if (filters[f].getDescription().equals(filter)) {
-                                    chooser.setFileFilter(filters[f]);
-                                }
-                            }
-                            chooser.setSelectedFile(file);
-                            chooser.approveSelection();
-                        } else {
-                            windows[i].dispose();
-                        }
-                    }
-                }
-            }
-        });
-        timer.start();
+        DialogDriver driver = new DialogDriver(file, filter);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 relay.actionPerformed(new ActionEvent(relay, ActionEvent.ACTION_PERFORMED, ""));
             }
         });
-        timer.stop();
+        driver.stop();
     }
 
     private static int tiffDpi(File file) throws Exception {

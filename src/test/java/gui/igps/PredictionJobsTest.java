@@ -3,7 +3,10 @@ package gui.igps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import gui.DialogDriver;
 import gui.ResultTable;
+import gui.export.DOGFrame;
+import gui.export.ImageCanvas;
 
 import java.awt.Window;
 import java.io.File;
@@ -109,6 +112,37 @@ public class PredictionJobsTest {
     @Test
     public void submitFastaThroughBlast() throws Exception {
         thresholdsAndFilterChangeRows("FASTA");
+    }
+
+    @Test
+    public void visualizeShowsFirstProteinsAndWritesEachToFolder() throws Exception {
+        final iGPSFrame frame = frameWith("ELM");
+        submit(frame, "Low", 0);
+        int proteins = frame.motifs.size();
+        assertTrue(proteins > 1);
+        onEdt(new Runnable() {
+            public void run() {
+                new FrameActionRelay23(frame).actionPerformed(null);
+            }
+        });
+        DOGFrame viewer = null;
+        for (Window window : Window.getWindows()) {
+            if (window instanceof DOGFrame && window.isShowing()) {
+                viewer = (DOGFrame) window;
+            }
+        }
+        ImageCanvas canvas = (ImageCanvas) DialogDriver.find(viewer, ImageCanvas.class);
+        assertEquals(Math.min(10, proteins), canvas.getElements().size());
+        File dir = folder.newFolder("pictures");
+        DialogDriver driver = new DialogDriver(dir, "Folder");
+        onEdt(new Runnable() {
+            public void run() {
+                new FrameActionRelay27(frame).actionPerformed(null);
+            }
+        });
+        driver.stop();
+        assertEquals(proteins, dir.list((d, name) -> name.endsWith(".png")).length);
+        assertEquals(proteins, dir.list((d, name) -> name.endsWith(".xml")).length);
     }
 
     @Test

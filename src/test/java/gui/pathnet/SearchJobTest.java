@@ -1,5 +1,7 @@
 package gui.pathnet;
 
+import gui.DialogDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

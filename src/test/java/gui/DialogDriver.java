@@ -1,4 +1,4 @@
-package gui.pathnet;
+package gui;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -18,21 +18,20 @@ import javax.swing.filechooser.FileFilter;
  * Answers the modal dialogs of a test from a timer: a file chooser gets the filter whose
  * description starts with the given text and the given file; an option pane is answered Yes/OK.
  */
-final class DialogDriver implements ActionListener
+public final class DialogDriver implements ActionListener
 {
 	private final Timer timer = new Timer(100, this);
 	private final File file;
 	private final String filter;
-	int messages;
 
-	DialogDriver(File file, String filter)
+	public DialogDriver(File file, String filter)
 	{
 		this.file = file;
 		this.filter = filter;
 		timer.start();
 	}
 
-	void stop()
+	public void stop()
 	{
 		timer.stop();
 	}
@@ -56,13 +55,12 @@ final class DialogDriver implements ActionListener
 			JOptionPane pane = (JOptionPane) find(w, JOptionPane.class);
 			if (pane != null)
 			{
-				messages++;
 				pane.setValue(Integer.valueOf(JOptionPane.YES_OPTION));
 			}
 		}
 	}
 
-	static JButton button(Container c, String text)
+	public static JButton button(Container c, String text)
 	{
 		for (Component child : c.getComponents())
 		{
@@ -74,7 +72,7 @@ final class DialogDriver implements ActionListener
 		return null;
 	}
 
-	static Component find(Component c, Class type)
+	public static Component find(Component c, Class type)
 	{
 		if (type.isInstance(c))
 			return c;
