@@ -11,16 +11,9 @@ import java.io.Writer;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
-import javax.imageio.ImageTypeSpecifier;
-import javax.imageio.ImageWriter;
-import javax.imageio.metadata.IIOMetadata;
-import javax.imageio.plugins.tiff.BaselineTIFFTagSet;
-import javax.imageio.plugins.tiff.TIFFDirectory;
-import javax.imageio.plugins.tiff.TIFFField;
-import javax.imageio.plugins.tiff.TIFFTag;
-import javax.imageio.stream.ImageOutputStream;
+
+import gui.TiffOutput;
 
 import org.apache.batik.dom.GenericDOMImplementation;
 import org.apache.batik.svggen.SVGGraphics2D;
@@ -64,7 +57,7 @@ public final class ImageRenderer {
 			draw(g, pages, sheetWidth, sheetHeight, width, height);
 			g.dispose();
 			if (format.startsWith("TIFF"))
-				writeTiff(image, format.equals("TIFF600dpi") ? 600 : 300, new File(path));
+				new TiffOutput(image, path, format.equals("TIFF600dpi") ? 600 : 300);
 			else
 				ImageIO.write(image, format.equals("JPG") ? "jpg" : "png", new File(path));
 		} catch (Exception e) {
@@ -77,23 +70,5 @@ public final class ImageRenderer {
 		g.fillRect(0, 0, width, height);
 		g.scale((double)width / sheetWidth, (double)height / sheetHeight);
 		PagePainter.paint(g, pages, sheetWidth, sheetHeight);
-	}
-	
-	// The JDK TIFF writer, with XResolution and YResolution set to dpi per inch
-	private static void writeTiff(BufferedImage image, int dpi, File file) throws Exception {
-		ImageWriter writer = (ImageWriter)ImageIO.getImageWritersByFormatName("tiff").next();
-		IIOMetadata metadata = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(image), writer.getDefaultWriteParam());
-		TIFFDirectory dir = TIFFDirectory.createFromMetadata(metadata);
-		BaselineTIFFTagSet tags = BaselineTIFFTagSet.getInstance();
-		long[][] resolution = { { dpi, 1 } };
-		dir.addTIFFField(new TIFFField(tags.getTag(BaselineTIFFTagSet.TAG_X_RESOLUTION), TIFFTag.TIFF_RATIONAL, 1, resolution));
-		dir.addTIFFField(new TIFFField(tags.getTag(BaselineTIFFTagSet.TAG_Y_RESOLUTION), TIFFTag.TIFF_RATIONAL, 1, resolution));
-		dir.addTIFFField(new TIFFField(tags.getTag(BaselineTIFFTagSet.TAG_RESOLUTION_UNIT), BaselineTIFFTagSet.RESOLUTION_UNIT_INCH));
-		file.delete();
-		ImageOutputStream out = ImageIO.createImageOutputStream(file);
-		writer.setOutput(out);
-		writer.write(null, new IIOImage(image, null, dir.getAsMetadata()), null);
-		out.close();
-		writer.dispose();
 	}
 }
