@@ -6,11 +6,13 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.filechooser.FileFilter;
 
@@ -38,6 +40,8 @@ public final class DialogDriver implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 	{
+		if (!settled())
+			return;
 		for (Window w : Window.getWindows())
 		{
 			if (!(w instanceof JDialog) || !w.isShowing())
@@ -58,6 +62,45 @@ public final class DialogDriver implements ActionListener
 				pane.setValue(Integer.valueOf(JOptionPane.YES_OPTION));
 			}
 		}
+	}
+
+	/**
+	 * Disposes every window on the event thread. Disposed from another thread, a window that the
+	 * event thread disposes at the same time (a dialog's shared owner frame) leaves that thread
+	 * waiting for good.
+	 */
+	public static void closeAll() throws Exception
+	{
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				for (Window w : Window.getWindows())
+					w.dispose();
+			}
+		});
+	}
+
+	/**
+	 * False while a worker thread is inside a modal dialog's show() but not yet waiting in its
+	 * loop: hidden then, the dialog would never release that thread.
+	 */
+	public static boolean settled()
+	{
+		for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet())
+		{
+			StackTraceElement[] stack = entry.getValue();
+			boolean show = false;
+			boolean waiting = false;
+			for (StackTraceElement frame : stack)
+			{
+				show |= frame.getClassName().equals("java.awt.Dialog") && frame.getMethodName().equals("show");
+				waiting |= frame.getClassName().endsWith("WaitDispatchSupport") && frame.getMethodName().equals("enter");
+			}
+			if (show && !entry.getKey().getName().startsWith("AWT-EventQueue")
+					&& !(waiting && stack[0].getMethodName().equals("wait")))
+				return false;
+		}
+		return true;
 	}
 
 	public static JButton button(Container c, String text)

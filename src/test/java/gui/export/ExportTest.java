@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import gui.DialogDriver;
+
 import java.awt.Color;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
@@ -43,7 +45,7 @@ public class ExportTest {
     thread.start();
     for (int i = 0; i < 400; i++) {
       for (Window w : Window.getWindows()) {
-        if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+        if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()) && DialogDriver.settled()) {
           final JDialog dialog = (JDialog) w;
           Object message = ((JOptionPane) dialog.getContentPane().getComponent(0)).getMessage();
           SwingUtilities.invokeAndWait(dialog::dispose);
@@ -58,8 +60,8 @@ public class ExportTest {
   }
 
   @After
-  public void closeWindows() {
-    for (Window w : Window.getWindows()) w.dispose();
+  public void closeWindows() throws Exception {
+    DialogDriver.closeAll();
   }
 
   @Test

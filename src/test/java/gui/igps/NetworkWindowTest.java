@@ -45,7 +45,6 @@ public class NetworkWindowTest {
 
     private static LinkedList results = new LinkedList();
     private static File project;
-    private static LinkedList frames = new LinkedList();
 
     /** Predicts the bundled PhosPep example for every kinase and exports it, as the prediction window does. */
     @BeforeClass
@@ -71,10 +70,8 @@ public class NetworkWindowTest {
     }
 
     @AfterClass
-    public static void closeFrames() {
-        for (Iterator it = frames.iterator(); it.hasNext();) {
-            ((NetworkFrame) it.next()).dispose();
-        }
+    public static void closeFrames() throws Exception {
+        DialogDriver.closeAll();
     }
 
     @Test
@@ -176,7 +173,6 @@ public class NetworkWindowTest {
                 frame[0].setVisible(true);
             }
         });
-        frames.add(frame[0]);
         return frame[0];
     }
 

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.List;
 
-import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -33,10 +32,8 @@ public class PredictionJobsTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @After
-    public void close() {
-        for (Window window : Window.getWindows()) {
-            window.dispose();
-        }
+    public void close() throws Exception {
+        DialogDriver.closeAll();
     }
 
     private static void onEdt(Runnable runnable) throws Exception {
@@ -193,17 +190,14 @@ public class PredictionJobsTest {
                     panel.submitButton.doClick();
                 }
             });
-            // the completion message is closed once it shows
+            // the completion message is answered once it shows
+            DialogDriver driver = new DialogDriver(dir, "");
             long end = System.currentTimeMillis() + 60000;
             while (panel.resultListModel.size() < i + 1 || !panel.submitButton.isEnabled()) {
                 assertTrue("batch did not finish", System.currentTimeMillis() < end);
-                for (Window window : Window.getWindows()) {
-                    if (window instanceof JDialog && window.isVisible() && ((JDialog) window).isModal()) {
-                        window.dispose();
-                    }
-                }
                 Thread.sleep(50);
             }
+            driver.stop();
             File output = new File(dir, inputs[i][1] + ".iGPS");
             assertEquals(output.getPath(), panel.resultListModel.get(i));
             List<String> lines = Files.readAllLines(output.toPath());

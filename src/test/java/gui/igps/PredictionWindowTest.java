@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import gui.CheckNode;
+import gui.DialogDriver;
 
 import java.awt.Window;
 import java.io.InputStream;
@@ -39,10 +40,8 @@ public class PredictionWindowTest {
     }
 
     @After
-    public void close() {
-        for (Window window : Window.getWindows()) {
-            window.dispose();
-        }
+    public void close() throws Exception {
+        DialogDriver.closeAll();
     }
 
     private static void onEdt(Runnable runnable) throws Exception {

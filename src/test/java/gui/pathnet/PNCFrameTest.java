@@ -31,13 +31,7 @@ public class PNCFrameTest
 	@After
 	public void closeWindows() throws Exception
 	{
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				for (Window w : Window.getWindows())
-					w.dispose();
-			}
-		});
+		DialogDriver.closeAll();
 	}
 
 	static PNCFrame openFrame() throws Exception
