@@ -362,6 +362,16 @@ public final class BatchPredictorFrame extends JFrame {
         exportButton.setText(">>");
         exportButton.setMaximumSize(new Dimension(60, 23));
         exportButton.setPreferredSize(new Dimension(60, 23));
+        exportButton.addActionListener(new ActionListener() {
+            public final void actionPerformed(ActionEvent e) {
+                // Choose export folder
+                JFileChooser fc = new JFileChooser(gui.AppConfig.currentDirectory);
+                fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+                if (fc.showOpenDialog(BatchPredictorFrame.this) == JFileChooser.APPROVE_OPTION) {
+                    exportFolderField.setText(fc.getSelectedFile().getAbsolutePath());
+                }
+            }
+        });
 
         exportPanel.add(exportButton, new GridBagConstraints());
 
