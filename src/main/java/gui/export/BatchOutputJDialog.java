@@ -313,8 +313,11 @@ public class BatchOutputJDialog extends JDialog {
      * @param args String[]
      */
     public static void main(String[] args) {
-        // Opens the dialog on its own, with a new JFrame as parent.
-        AppConfig.showWindow(new BatchOutputJDialog(new JFrame(), true));
+        // Opens the dialog on its own, with a new JFrame as parent. The modal dialog blocks until it
+        // closes; disposing the hidden parent then lets the program end.
+        JFrame frame = new JFrame();
+        AppConfig.showWindow(new BatchOutputJDialog(frame, true));
+        frame.dispose();
     }
 
     static void removeAllButton_actionPerformed(BatchOutputJDialog dialog, ActionEvent event) {
