@@ -69,7 +69,9 @@ public class FastaReader {
       }
       if (seq.length() > 0) {
         String fastaSeq = cleanSequence(seq.toString());
-        fastas.add(new FastaRecord(header, fastaSeq));
+        if (header.equals(""))
+          fastas.add(new FastaRecord(">Unnamed", fastaSeq));
+        else fastas.add(new FastaRecord(header, fastaSeq));
       }
     } catch (FileNotFoundException fne) {
     } catch (IOException ioe) {

@@ -32,6 +32,17 @@ public class SequenceCoreTest {
   }
 
   @Test
+  public void aLoneHeaderlessSequenceIsNamedUnnamed() throws Exception {
+    File file = File.createTempFile("core", ".fas");
+    FileWriter w = new FileWriter(file);
+    w.write("MKT\nSY\n");
+    w.close();
+    FastaRecord only = (FastaRecord) new FastaReader(file).readAll().getFirst();
+    assertEquals(">Unnamed", only.getHeader());
+    assertEquals("MKTSY", only.getSequence());
+  }
+
+  @Test
   public void windowsArePaddedWithStarsAtBothEnds() {
     assertEquals("**ABC", SequenceWindows.extractWindow("ABCDE", 1, 2, 2));
     assertEquals("CDE**", SequenceWindows.extractWindow("ABCDE", 5, 2, 2));
