@@ -8,8 +8,8 @@ import java.io.FileWriter;
 import pub.FastaRecord;
 
 /**
- * Aligns two records with bl2seq and keeps the last hit line of its tabular output; getBitScore
- * reads the score from that line.
+ * Aligns two records with bl2seq and keeps the first (best) hit line of its tabular output;
+ * getBitScore reads the score from that line.
  */
 final class BlastAlignment
 {
@@ -42,13 +42,12 @@ final class BlastAlignment
       // The output file is read only after bl2seq exits, because it may still be empty or partly
       // written before then.
       proc.waitFor();
-      // parse results: skip the header lines and keep the last hit line
+      // parse results: skip the header lines and keep the first hit line
       BufferedReader tempReader = new BufferedReader(new FileReader(tempFile3));
       for(int i = 0; i < 3; i++)
         tempReader.readLine();
       // If there is no line after the header, hitLine stays null and getBitScore returns 0.
-      while(tempReader.ready())
-        hitLine = tempReader.readLine();
+      hitLine = tempReader.readLine();
       tempReader.close();
     }
     catch(Exception e)

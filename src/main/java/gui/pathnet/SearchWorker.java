@@ -439,6 +439,13 @@ final class SearchWorker extends Thread
                         frame.interactionTable.addMouseListener(new ProteinTableMouseListener(this));
                         frame.interactionScroll.getViewport().add(frame.interactionTable);
                     }
+                    else
+                    {
+                        // No pair was found: an empty table replaces the previous search's rows.
+                        frame.interactionTable = new ResultTable(new ResultTableModel(frame.interactionColumns, new Object[0][5]));
+                        frame.interactionTable.setBorder(BorderFactory.createLineBorder(Color.black));
+                        frame.interactionScroll.getViewport().add(frame.interactionTable);
+                    }
                 }
                 else
                 {

@@ -10,6 +10,7 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -18,6 +19,9 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+
+import pub.FastaReader;
+import pub.FastaRecord;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -47,12 +51,23 @@ public class SearchJobTest
 	/** Loads the example'th example (1 FASTA, 2 PhosPep, 3 ELM), sets the options and submits. */
 	private static PNCFrame search(int example, final int threshold, final int interaction) throws Exception
 	{
-		final PNCFrame f = PNCFrameTest.openFrame();
+		PNCFrame f = PNCFrameTest.openFrame();
 		for (int i = 0; i < example; i++)
 			PNCFrameTest.click(f.exampleButton);
+		return submit(f, null, threshold, interaction);
+	}
+
+	/** Puts fasta (when given) into the FASTA input, sets the options and submits. */
+	private static PNCFrame submit(final PNCFrame f, final String fasta, final int threshold, final int interaction) throws Exception
+	{
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()
 			{
+				if (fasta != null)
+				{
+					f.formatBox.setSelectedIndex(0);
+					f.sequenceArea.setText(fasta);
+				}
 				f.thresholdBox.setSelectedIndex(threshold);
 				f.interactionBox.setSelectedIndex(interaction);
 			}
@@ -63,6 +78,18 @@ public class SearchJobTest
 			Thread.sleep(100);
 		assertTrue("search did not finish", f.kinaseTable != before);
 		return f;
+	}
+
+	/** Most of the sample RB1 followed by a 50-residue CREB1 stretch that holds CREB1's site 45. */
+	private static String rb1AndCreb1()
+	{
+		HashMap proteins = new HashMap();
+		for (Iterator it = new FastaReader(new File("data/hs.fas")).readAll().iterator(); it.hasNext();)
+		{
+			FastaRecord r = (FastaRecord) it.next();
+			proteins.put(r.getId(), r.getSequence());
+		}
+		return ">mix\n" + ((String) proteins.get("P06400")).substring(0, 125) + ((String) proteins.get("P16220")).substring(35, 85);
 	}
 
 	private static Set column(JTable table, int column)
@@ -101,6 +128,25 @@ public class SearchJobTest
 		assertEquals(4, f.kinaseTable.getRowCount());
 		assertEquals(new HashSet(Arrays.asList("P16220", "P06400", "P04637")), column(f.kinaseTable, 4));
 		assertEquals(2, f.interactionTable.getRowCount());
+	}
+
+	@Test
+	public void fastaRecordGoesToTheProteinOfItsBestAlignment() throws Exception
+	{
+		// RB1's best HSP (258 bits) outscores CREB1's (106); their weakest HSPs rank the other way
+		PNCFrame f = submit(PNCFrameTest.openFrame(), rb1AndCreb1(), 2, 0);
+		assertEquals(new HashSet(Arrays.asList("P06400")), column(f.kinaseTable, 4));
+		assertEquals(new HashSet(Arrays.asList("60", "100")), column(f.kinaseTable, 1));
+	}
+
+	@Test
+	public void aSearchWithSitesButNoPairsEmptiesTheInteractionTable() throws Exception
+	{
+		PNCFrame f = search(2, 2, 0);
+		assertEquals(3, f.interactionTable.getRowCount());
+		submit(f, rb1AndCreb1(), 2, 1);
+		assertTrue(f.kinaseTable.getRowCount() > 0);
+		assertEquals(0, f.interactionTable.getRowCount());
 	}
 
 	@Test
