@@ -11,6 +11,8 @@ import java.io.PrintStream;
 import java.io.ByteArrayOutputStream;
 import java.util.LinkedList;
 
+import javax.swing.JTextArea;
+
 import org.junit.Test;
 
 public class SequenceCoreTest {
@@ -32,12 +34,9 @@ public class SequenceCoreTest {
   }
 
   @Test
-  public void aLoneHeaderlessSequenceIsNamedUnnamed() throws Exception {
-    File file = File.createTempFile("core", ".fas");
-    FileWriter w = new FileWriter(file);
-    w.write("MKT\nSY\n");
-    w.close();
-    FastaRecord only = (FastaRecord) new FastaReader(file).readAll().getFirst();
+  public void aLoneHeaderlessSequenceIsNamedUnnamed() {
+    // read from a text area, as the network search reads its input
+    FastaRecord only = (FastaRecord) new FastaReader(new JTextArea("MKT\nSY\n")).readAll().getFirst();
     assertEquals(">Unnamed", only.getHeader());
     assertEquals("MKTSY", only.getSequence());
   }
