@@ -9,6 +9,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.LinkedList;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -62,32 +63,40 @@ public class InteractionReader {
      */
     private LinkedList readEntries() {
         LinkedList newList = new LinkedList();
+        // A file that could not be opened was logged by the constructor and gives no entries.
+        if (reader == null) {
+            return newList;
+        }
         try {
             // Each non-blank line holds accession, sequence and a 1-based position separated by
             // tabs. Position 1 selects the first sequence character.
             while (reader.ready()) {
                 String record = reader.readLine().trim();
                 if (!record.equals("")) {
-                    StringTokenizer tokenizer = new StringTokenizer(record,
-                        "\t");
-                    String accession = tokenizer.nextToken();
-                    String sequence = tokenizer.nextToken();
-                    int position = Integer.parseInt(tokenizer.nextToken());
-                    char residue = sequence.charAt(position - 1);
-                    if (pathwayName.indexOf(residue) >= 0) {
-                        ProteinEntry entry = new ProteinEntry(accession,
-                            sequence, position, String.valueOf(residue), "N/A");
-                        newList.add(
-                            entry);
+                    try {
+                        StringTokenizer tokenizer = new StringTokenizer(record,
+                            "\t");
+                        String accession = tokenizer.nextToken();
+                        String sequence = tokenizer.nextToken();
+                        int position = Integer.parseInt(tokenizer.nextToken());
+                        char residue = sequence.charAt(position - 1);
+                        if (pathwayName.indexOf(residue) >= 0) {
+                            ProteinEntry entry = new ProteinEntry(accession,
+                                sequence, position, String.valueOf(residue), "N/A");
+                            newList.add(
+                                entry);
+                        }
+                    } catch (NumberFormatException | NoSuchElementException | StringIndexOutOfBoundsException z) {
+                        // A line with fewer than three fields, a non-numeric position or one
+                        // outside the sequence is skipped, and reading goes on with the next line.
                     }
                 }
             }
-        } catch (NumberFormatException z) {
+            reader.close();
         } catch (FileNotFoundException ex) {
         } catch (IOException ioe) {
         }
-        // A non-numeric position or a read error ends reading early, leaving the entries gathered
-        // so far.
+        // A read error ends reading early, leaving the entries gathered so far.
         return newList;
     }
 

@@ -107,6 +107,19 @@ public class PredictionJobsTest {
     }
 
     @Test
+    public void submitElmSkipsOnlyMalformedLines() throws Exception {
+        final iGPSFrame frame = frameWith("ELM");
+        int rows = submit(frame, "Low", 0);
+        onEdt(new Runnable() {
+            public void run() {
+                frame.inputArea.setText("Q02750\tMKSTY\tfour\nQ02750\tMKSTY\nQ02750\tMKSTY\t9\n"
+                        + frame.inputArea.getText());
+            }
+        });
+        assertEquals(rows, submit(frame, "Low", 0));
+    }
+
+    @Test
     public void submitFastaThroughBlast() throws Exception {
         thresholdsAndFilterChangeRows("FASTA");
     }
@@ -170,44 +183,62 @@ public class PredictionJobsTest {
 
     @Test
     public void batchPredictorWritesOneFilePerInput() throws Exception {
-        final BatchPredictorFrame panel = new BatchPredictorFrame();
-        final String[][] inputs = {{"PhosPep", "PhosPeptide"}, {"ELM", "ELM"}, {"FASTA", "FASTA"}};
+        BatchPredictorFrame panel = new BatchPredictorFrame();
+        String[][] inputs = {{"PhosPep", "PhosPeptide"}, {"ELM", "ELM"}, {"FASTA", "FASTA"}};
         for (int i = 0; i < inputs.length; i++) {
-            final File dir = folder.newFolder(inputs[i][0]);
-            final File input = new File(dir, inputs[i][1] + ".txt");
-            InputStream in = getClass().getResourceAsStream("/gui/igps/" + inputs[i][1] + ".txt");
-            Files.copy(in, input.toPath());
-            in.close();
-            final String format = inputs[i][0];
-            // what Add File and the option boxes set, then Submit
-            onEdt(new Runnable() {
-                public void run() {
-                    panel.selectedFiles.clear();
-                    panel.selectedFiles.add(input);
-                    panel.exportFolderField.setText(dir.getPath());
-                    panel.formatBox.setSelectedItem(format);
-                    panel.kinaseTreeRoot.setSelected(true);
-                    panel.submitButton.doClick();
-                }
-            });
-            // the completion message is answered once it shows
-            DialogDriver driver = new DialogDriver(dir, "");
-            long end = System.currentTimeMillis() + 60000;
-            while (panel.resultListModel.size() < i + 1 || !panel.submitButton.isEnabled()) {
-                assertTrue("batch did not finish", System.currentTimeMillis() < end);
-                Thread.sleep(50);
-            }
-            driver.stop();
+            File dir = folder.newFolder(inputs[i][0]);
+            batch(panel, inputs[i][0], dir, new File[] {example(dir, inputs[i][1])}, i + 1);
             File output = new File(dir, inputs[i][1] + ".iGPS");
             assertEquals(output.getPath(), panel.resultListModel.get(i));
-            List<String> lines = Files.readAllLines(output.toPath());
-            int siteLines = 0;
-            for (String line : lines) {
-                if (!line.startsWith("#") && line.split("\t").length == 11) {
-                    siteLines++;
-                }
-            }
-            assertTrue(format + " result rows", siteLines > 0);
+            assertTrue(inputs[i][0] + " result rows", siteLines(output) > 0);
         }
+    }
+
+    @Test
+    public void batchPredictorGoesOnPastAFileThatIsGone() throws Exception {
+        BatchPredictorFrame panel = new BatchPredictorFrame();
+        File dir = folder.newFolder("ELM");
+        batch(panel, "ELM", dir, new File[] {new File(dir, "moved.txt"), example(dir, "ELM")}, 2);
+        assertTrue(siteLines(new File(dir, "ELM.iGPS")) > 0);
+    }
+
+    private File example(File dir, String name) throws Exception {
+        File input = new File(dir, name + ".txt");
+        InputStream in = getClass().getResourceAsStream("/gui/igps/" + name + ".txt");
+        Files.copy(in, input.toPath());
+        in.close();
+        return input;
+    }
+
+    /** What Add File and the option boxes set, then Submit; waits until count results are listed. */
+    private static void batch(final BatchPredictorFrame panel, final String format, final File dir, final File[] inputs, int count) throws Exception {
+        onEdt(new Runnable() {
+            public void run() {
+                panel.selectedFiles.clear();
+                panel.selectedFiles.addAll(java.util.Arrays.asList(inputs));
+                panel.exportFolderField.setText(dir.getPath());
+                panel.formatBox.setSelectedItem(format);
+                panel.kinaseTreeRoot.setSelected(true);
+                panel.submitButton.doClick();
+            }
+        });
+        // the completion message is answered once it shows
+        DialogDriver driver = new DialogDriver(dir, "");
+        long end = System.currentTimeMillis() + 60000;
+        while (panel.resultListModel.size() < count || !panel.submitButton.isEnabled()) {
+            assertTrue("batch did not finish", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+        }
+        driver.stop();
+    }
+
+    private static int siteLines(File output) throws Exception {
+        int siteLines = 0;
+        for (String line : Files.readAllLines(output.toPath())) {
+            if (!line.startsWith("#") && line.split("\t").length == 11) {
+                siteLines++;
+            }
+        }
+        return siteLines;
     }
 }
