@@ -18,13 +18,16 @@ import javax.swing.filechooser.FileFilter;
 
 /**
  * Answers the modal dialogs of a test from a timer: a file chooser gets the filter whose
- * description starts with the given text and the given file; an option pane is answered Yes/OK.
+ * description starts with the given text and the given file; an option pane is answered Yes/OK
+ * and its text kept.
  */
 public final class DialogDriver implements ActionListener
 {
 	private final Timer timer = new Timer(100, this);
 	private final File file;
 	private final String filter;
+	/** The text of the last option pane answered. */
+	public String message;
 
 	public DialogDriver(File file, String filter)
 	{
@@ -59,6 +62,7 @@ public final class DialogDriver implements ActionListener
 			JOptionPane pane = (JOptionPane) find(w, JOptionPane.class);
 			if (pane != null)
 			{
+				message = String.valueOf(pane.getMessage());
 				pane.setValue(Integer.valueOf(JOptionPane.YES_OPTION));
 			}
 		}

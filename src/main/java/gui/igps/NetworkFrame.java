@@ -199,9 +199,10 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		pack();
 
 		// This selection can fire layoutModeChanged, which acts only when canvas.nodeCount > 0.
-		// The nodes are added afterwards and placed by the explicit layoutNodes call below, using
-		// the current circleCount.
+		// The nodes are added afterwards and placed by the explicit layoutNodes call below, so
+		// circleCount is set here to the one circle the combo shows.
 		layoutCombo.setSelectedIndex(1);
+		circleCount = 1;
 		interactions = networkBuilder.getInteractions();
 
 		canvas.edges = new Edge[interactions.size()];
@@ -265,13 +266,12 @@ class NetworkFrame extends JFrame implements DropTargetListener
 	/**
 	 * Writes every interaction as one SIF line to sifFile, replacing any earlier content.
 	 */
-	static void saveSif(LinkedList kinaseInteractions, File sifFile)
+	static void saveSif(LinkedList kinaseInteractions, File sifFile) throws IOException
 	{
-		try
+		// FileWriter truncates an existing file. The overwrite prompt is handled in
+		// exportActionPerformed.
+		try (FileWriter writer = new FileWriter(sifFile))
 		{
-			// FileWriter truncates an existing file. The overwrite prompt is handled in
-			// exportActionPerformed.
-			FileWriter writer = new FileWriter(sifFile);
 			{
 				BlastSearch kinaseInteraction;
 				// The update clause runs after the body, so each pass first fetches the next
@@ -286,14 +286,8 @@ class NetworkFrame extends JFrame implements DropTargetListener
 
 			}
 			writer.flush();
-			writer.close();
 		}
-		catch (IOException ex)
-		{
-
-			// Failures are only logged. Nothing is thrown to the caller.
-			Logger.getLogger(NetworkFrame.class.getName()).log(Level.SEVERE, null, ex);
-		}
+		// A failure is passed on, so exportActionPerformed reports it instead of a success.
 	}
 
 	// Places the nodes of the selected role on concentric circles, the rest at random inside the outer circle
@@ -1163,6 +1157,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		catch (IOException ex)
 		{
 			Logger.getLogger(NetworkFrame.class.getName()).log(Level.SEVERE, null, ex);
+			JOptionPane.showMessageDialog(frame, "Export failed: " + ex.getMessage(), "Export error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -14,6 +14,7 @@ import java.awt.Polygon;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 
 import javax.imageio.ImageIO;
 import javax.swing.JPanel;
@@ -554,8 +555,9 @@ final class NetworkPanel extends JPanel implements Runnable {
      * Write the panel to an image file.
      * @param fileName the file to write
      * @param format the image format
+     * @throws IOException when the image cannot be drawn or written
      */
-    final void saveImage(String fileName, String format) {
+    final void saveImage(String fileName, String format) throws IOException {
         try {
             //draw the panel on a new image
             int width = getWidth();
@@ -583,8 +585,8 @@ final class NetworkPanel extends JPanel implements Runnable {
                 ImageIO.write(image, format, new File(fileName));
             }
         } catch (Exception oe) {
-            // Any exception only prints this line; the caller gets no signal.
-            System.out.println("Image Output Exception");
+            // Passed on, so the caller reports the failure instead of a success.
+            throw new IOException("Image Output Exception", oe);
         }
     }
 

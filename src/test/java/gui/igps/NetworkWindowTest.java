@@ -107,6 +107,11 @@ public class NetworkWindowTest {
         java.util.List sif = Files.readAllLines(new File(folder.getRoot(), "net.sif").toPath());
         assertEquals(frame.interactions.size(), sif.size());
         assertTrue(((String) sif.get(0)).contains("\tphos\t"));
+
+        // a PNG that cannot be written, here over a folder that holds a file, is reported
+        File busy = folder.newFolder("busy.png");
+        new File(busy, "keep").createNewFile();
+        assertTrue(answerDialogs(new ActionRelay700(frame), busy, choices[0][0]).startsWith("Export failed"));
     }
 
     @Test
@@ -177,7 +182,7 @@ public class NetworkWindowTest {
     }
 
     /** Fires the relay on the event thread while a DialogDriver answers the dialogs it opens. */
-    private static void answerDialogs(final ActionListener relay, final File file, final String filter) throws Exception {
+    private static String answerDialogs(final ActionListener relay, final File file, final String filter) throws Exception {
         DialogDriver driver = new DialogDriver(file, filter);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
@@ -185,6 +190,7 @@ public class NetworkWindowTest {
             }
         });
         driver.stop();
+        return driver.message;
     }
 
     private static int tiffDpi(File file) throws Exception {
