@@ -44,11 +44,15 @@ class BlastSearch {
             blastOutput.deleteOnExit();
             // Passed as the -e value, so hits with an E-value above 0.01 are not reported.
             double cutoff = 0.01;
-            blast = Runtime.getRuntime().exec(iGPSFrame.blastDir + "blastall -p blastp -d "+
-                iGPSFrame.blastDir + database + " -i " + temp.getAbsolutePath() + " -e " + cutoff
-                + " -m 0 -o " + blastOutput.getAbsolutePath());
+            // An argument list, so a path with a space stays one argument.
+            blast = Runtime.getRuntime().exec(new String[] {iGPSFrame.blastDir + "blastall", "-p", "blastp", "-d",
+                iGPSFrame.blastDir + database, "-i", temp.getAbsolutePath(), "-e", String.valueOf(cutoff),
+                "-m", "0", "-o", blastOutput.getAbsolutePath()});
             // Waits for the process to exit so the output file is complete before it is read.
             blast.waitFor();
+            blast.getInputStream().close();
+            blast.getErrorStream().close();
+            blast.getOutputStream().close();
 
             String line = null;
             BufferedReader reader = new BufferedReader(new FileReader(blastOutput));
@@ -117,7 +121,7 @@ class BlastSearch {
     }
 
     void markSignificant(boolean significant) {
-        this.significant = true;
+        this.significant = significant;
     }
 
     KinaseRole getHits() {
