@@ -34,8 +34,8 @@ public class KinaseFamilyAnalyser {
     public final LinkedList readKinases() {
         LinkedList kinases = new LinkedList();
         try {
-            // The reader is shared and never reset, so the file's lines can be consumed only once
-            // per instance.
+            // The reader is shared and closed after the read, so the file's lines can be consumed
+            // only once per instance.
             while (reader.ready()) {
                 String line = reader.readLine();
                 // StringTokenizer merges consecutive tabs, so an empty column shifts every later
@@ -70,6 +70,7 @@ public class KinaseFamilyAnalyser {
                         )
                 );
             }
+            reader.close();
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }

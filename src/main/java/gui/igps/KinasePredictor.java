@@ -98,11 +98,10 @@ final class KinasePredictor {
         expPairs = new HashSet();
         stringPairs = new HashSet();
         kinaseGroups = new HashMap();
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader(dataDir + projectId + ".eppi"))) {
             String line;
             String pairId;
             String[] parts;
-            BufferedReader reader = new BufferedReader(new FileReader(dataDir + projectId + ".eppi"));
             while (reader.ready()) {
                 line = reader.readLine().trim();
                 parts = line.split("\t");
@@ -111,35 +110,30 @@ final class KinasePredictor {
                 pairId = parts[0] + "\t" + parts[1];
                 expPairs.add(pairId);
             }//while
-            reader.close();
         }//try
         catch (IOException e) {
             e.printStackTrace();
         }
 
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader(dataDir + projectId + ".sppi"))) {
             String line;
             String pairId;
             String[] parts;
-            BufferedReader reader = new BufferedReader(new FileReader(dataDir + projectId + ".sppi"));
             while (reader.ready()) {
                 line = reader.readLine().trim();
                 parts = line.split("\t");
                 pairId = parts[0] + "\t" + parts[1];
                 stringPairs.add(pairId);
             }//while
-            reader.close();
         }//try
         catch (IOException e) {
             e.printStackTrace();
         }
 
-        BufferedReader reader;
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader(dataDir + projectId + ".groupkinase"))) {
             String line;
             StringTokenizer st;
             String groupId, groupMembers;
-            reader = new BufferedReader(new FileReader(dataDir + projectId + ".groupkinase"));
             while (reader.ready()) {
                 line = reader.readLine().trim();
                 st = new StringTokenizer(line, "\t");
@@ -149,7 +143,6 @@ final class KinasePredictor {
                 groupMembers = st.nextToken();
                 kinaseGroups.put(groupId, groupMembers);
             }//while
-            reader.close();
         }//try
         catch (IOException e) {
             e.printStackTrace();

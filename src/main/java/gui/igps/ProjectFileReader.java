@@ -25,14 +25,13 @@ final class ProjectFileReader {
         HashSet enzymes = new HashSet();
         HashSet proteins = new HashSet();
         String version;
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader(filePath))) {
             String line;
             String source, target, enzyme, substrate, targetName;
             String proteinA, proteinB;
             String evidence;
             String speciesCode = "";
             String[] parts;
-            BufferedReader reader = new BufferedReader(new FileReader(filePath));
             // Comment lines and blank lines are skipped after trimming. Splitting them first does
             // no harm.
             while (reader.ready()) {
@@ -146,7 +145,6 @@ final class ProjectFileReader {
             }//for
             // Ids from both row types are counted once each, however many lines name them.
             count = proteins.size();
-            reader.close();
         }//try
         catch (IOException ex) {
             ex.printStackTrace();

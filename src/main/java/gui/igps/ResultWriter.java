@@ -109,15 +109,13 @@ public class ResultWriter {
     public static LinkedList readLines(String filePath) {
         LinkedList lines = new LinkedList();
         String line;
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(filePath));
+        try (BufferedReader reader = new BufferedReader(new FileReader(filePath))) {
             while (reader.ready()) {
                 line = reader.readLine().trim();
                 if (!line.equals("")) {
                     lines.add(line);
                 }
             }
-            reader.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -130,15 +128,13 @@ public class ResultWriter {
     public static HashSet readSet(String filePath) {
         HashSet set = new HashSet();
         String line;
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(filePath));
+        try (BufferedReader reader = new BufferedReader(new FileReader(filePath))) {
             while (reader.ready()) {
                 line = reader.readLine().trim();
                 if (!line.equals("")) {
                     set.add(line);
                 }
             }
-            reader.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -153,8 +149,7 @@ public class ResultWriter {
         HashMap m = new HashMap();
         String line;
         String[] parts;
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(filePath));
+        try (BufferedReader reader = new BufferedReader(new FileReader(filePath))) {
             while (reader.ready()) {
                 line = reader.readLine().trim();
                 if (!line.equals("")) {
@@ -162,7 +157,6 @@ public class ResultWriter {
                     m.put(parts[0], parts[1]);
                 }
             }
-            reader.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -872,8 +872,9 @@ public class iGPSFrame extends JFrame
     // stretches the table rows to fill the space above the divider
     static void splitPanePropertyChange(iGPSFrame frame, PropertyChangeEvent event)
     {
-        // Other split-pane property changes also reach this listener and are ignored.
-        if (event.getPropertyName().equals("dividerLocation")) {
+        // Other split-pane property changes also reach this listener and are ignored, and so
+        // does a table with no rows.
+        if (event.getPropertyName().equals("dividerLocation") && frame.resultTable.getRowCount() > 0) {
             // Integer division over the current row count, so divider 500 with 20 rows gives (500
             // - 45) / 20 = 22. Only values above 16 are applied, so moving the divider back up
             // leaves the last larger height in place.
