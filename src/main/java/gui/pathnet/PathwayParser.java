@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 import javax.swing.text.JTextComponent;
@@ -53,22 +54,25 @@ public final class PathwayParser
         String data = reader.readLine().trim();
         if(!data.equals(""))
         {
-          stk = new StringTokenizer(data,"\t");
-          String accession = stk.nextToken();
-          String sequence = stk.nextToken();
-          // A non-numeric position ends parsing; the entries read before it are kept.
-          int position = Integer.parseInt(stk.nextToken());
-          // Positions are 1-based. A position of 0 or past the end throws, and the exception is
-          // not caught here.
-          char residue = sequence.charAt(position - 1);
-          if(validChars.indexOf(residue) >= 0)
-            entries.add(new ProteinEntry(accession,sequence,position,String.valueOf(residue),"N/A"));
+          try
+          {
+            stk = new StringTokenizer(data,"\t");
+            String accession = stk.nextToken();
+            String sequence = stk.nextToken();
+            int position = Integer.parseInt(stk.nextToken());
+            // Positions are 1-based.
+            char residue = sequence.charAt(position - 1);
+            if(validChars.indexOf(residue) >= 0)
+              entries.add(new ProteinEntry(accession,sequence,position,String.valueOf(residue),"N/A"));
+          }
+          // A line with fewer than three fields, a non-numeric position or one of 0 or past the
+          // end is skipped, and parsing goes on with the next line.
+          catch(NumberFormatException | NoSuchElementException | StringIndexOutOfBoundsException nfe) { }
         }
       }
     }
     catch(FileNotFoundException fnfe) {}
     catch(IOException ioe) {}
-    catch(NumberFormatException nfe) { }
     return entries;
   }
 
@@ -80,7 +84,7 @@ public final class PathwayParser
     {
       ProteinEntry entry = (ProteinEntry)i.next();
       String accession = entry.getAccession();
-      sites.add(new MotifSite(accession, entry.getPosition(), entry.getWindow(7,7)));
+      sites.add(new MotifSite(accession, entry.getPosition(), entry.getWindow(upstream,downstream)));
     }
     return sites;
   }
