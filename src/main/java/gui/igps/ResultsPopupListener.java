@@ -10,8 +10,8 @@ import gui.BrowserLauncher;
 import gui.PredictionGroup;
 
 /**
- * Right-click builds the table popup from the number of groups that have sites; clicking column 3
- * or 5 opens that cell's value as a UniProt entry.
+ * Right-click builds the table popup from the number of groups that have sites; left-clicking
+ * column 3 or 5 opens that cell's value as a UniProt entry.
  */
 final class ResultsPopupListener extends MouseAdapter {
     private SiteSearchThread view;
@@ -67,6 +67,8 @@ final class ResultsPopupListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
+        // Only a left click opens UniProt; a right click shows the popup alone.
+        if (!SwingUtilities.isLeftMouseButton(e)) return;
         if (view.frame.resultTable.getSelectedColumn() == 3) {
             String record = String.valueOf(view.frame.resultTable.getValueAt(view.frame.resultTable.getSelectedRow(), 3));
             String url = "http://www.uniprot.org/uniprot/" + record;

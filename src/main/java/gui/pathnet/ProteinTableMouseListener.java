@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import gui.BrowserLauncher;
 
 /**
- * Handles clicks on the interaction table: right button opens the popup menu, and clicks on
+ * Handles clicks on the interaction table: right button opens the popup menu, and left clicks on
  * columns 0 or 2 open that protein on UniProt.
  */
 final class ProteinTableMouseListener extends MouseAdapter
@@ -28,6 +28,9 @@ final class ProteinTableMouseListener extends MouseAdapter
 
     public final void mouseClicked(MouseEvent event)
     {
+        // Only a left click opens UniProt; a right click shows the popup alone.
+        if (!SwingUtilities.isLeftMouseButton(event))
+            return;
         // Columns 0 and 2 hold the two protein IDs taken from each network line. The selected cell
         // is used, not the click point.
         if (owner.frame.interactionTable.getSelectedColumn() == 0)

@@ -28,6 +28,9 @@ final class SiteTableMouseListener extends MouseAdapter
 
     public final void mouseClicked(MouseEvent event)
     {
+        // Only a left click opens UniProt; a right click shows the popup alone.
+        if (!SwingUtilities.isLeftMouseButton(event))
+            return;
         // Uses the table's selected cell rather than the click point. Indexes follow the row
         // layout SearchWorker builds.
         if (owner.frame.kinaseTable.getSelectedColumn() == 4)
