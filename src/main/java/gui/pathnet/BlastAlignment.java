@@ -36,12 +36,16 @@ final class BlastAlignment
       File tempFile3 = File.createTempFile("EPNdb",".bl");
       tempFile3.deleteOnExit();
       // align
-      String blastCmd = PNCFrame.blastPath + "bl2seq -i " + tempFile1.getAbsolutePath() + " -j " +
-        tempFile2.getAbsolutePath() + " -p blastp -F F -D 1 -o " + tempFile3.getAbsolutePath();
+      // An argument list, so a path with a space stays one argument.
+      String[] blastCmd = {PNCFrame.blastPath + "bl2seq", "-i", tempFile1.getAbsolutePath(), "-j",
+        tempFile2.getAbsolutePath(), "-p", "blastp", "-F", "F", "-D", "1", "-o", tempFile3.getAbsolutePath()};
       proc = Runtime.getRuntime().exec(blastCmd);
       // The output file is read only after bl2seq exits, because it may still be empty or partly
       // written before then.
       proc.waitFor();
+      proc.getInputStream().close();
+      proc.getErrorStream().close();
+      proc.getOutputStream().close();
       // parse results: skip the header lines and keep the first hit line
       BufferedReader tempReader = new BufferedReader(new FileReader(tempFile3));
       for(int i = 0; i < 3; i++)
