@@ -97,6 +97,8 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		// radius, reflects the laid-out window.
 		pack();
 		layoutBox.setSelectedIndex(1);//cirlce layout
+		// The new canvas has no nodes yet, so the selection above leaves circleCount alone.
+		circleCount=1;
 		
 		nodes=builder.getInteractions();
 		
@@ -158,14 +160,13 @@ class NetworkFrame extends JFrame implements DropTargetListener
 	
 	
 	/**
-	 * Writes one SIF line per interaction, overwriting the file. An IOException is only logged and
-	 * is not passed to the caller.
+	 * Writes one SIF line per interaction, overwriting the file. An IOException is passed to the
+	 * caller, which reports it.
 	 */
-	static void exportSif(LinkedList interactions, File path)
+	static void exportSif(LinkedList interactions, File path) throws IOException
 	{
-		try
+		try (FileWriter writer=new FileWriter(path))
 		{
-			FileWriter writer=new FileWriter(path);
 			for(Object o:interactions)
 			{
 				PhosphoInteraction interaction=(PhosphoInteraction)o;
@@ -174,10 +175,6 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				writer.append(interaction.getName1()+"\tphos\t"+interaction.getName2()+"\r\n");
 			}
 			writer.flush();
-			writer.close();
-		}
-		catch (IOException ex) {
-			Logger.getLogger(NetworkFrame.class.getName()).log(Level.SEVERE, null, ex);
 		}
 	}
 	
@@ -1072,6 +1069,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		catch (IOException ex)
 		{
 			Logger.getLogger(NetworkFrame.class.getName()).log(Level.SEVERE, null, ex);
+			JOptionPane.showMessageDialog(this, "Export failed: " + ex.getMessage(), "Export error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -14,6 +14,7 @@ import java.awt.Polygon;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 
 import javax.imageio.ImageIO;
 import javax.swing.JPanel;
@@ -521,7 +522,7 @@ final class NetworkPanel extends JPanel implements Runnable
     return point;
   }
 
-  final void exportImage(String fileName, String type)
+  final void exportImage(String fileName, String type) throws IOException
   {
     try
     {
@@ -547,8 +548,8 @@ final class NetworkPanel extends JPanel implements Runnable
     }
     catch(Exception e)
     {
-      // On failure only this message is printed, and no file may be written.
-      System.out.println("Image Output Exception");
+      // Passed on, so the caller reports the failure instead of a success.
+      throw new IOException("Image Output Exception", e);
     }
   }
 

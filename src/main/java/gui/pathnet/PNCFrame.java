@@ -362,7 +362,10 @@ public class PNCFrame extends JFrame
         interactionScroll.getViewport().add(interactionTable);
     }
 
-    final void exportToFile(String filePath)
+    /**
+     * Returns false when the file could not be written.
+     */
+    final boolean exportToFile(String filePath)
     {
         try
         {
@@ -462,10 +465,12 @@ public class PNCFrame extends JFrame
             }
             writer.flush();
             writer.close();
+            return true;
         }
         catch (IOException ex)
         {
             Logger.getLogger(PNCFrame.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         }
     }
 
@@ -591,9 +596,8 @@ public class PNCFrame extends JFrame
             {
                 // If the file cannot be written, the user is told to close whichever program is
                 // holding it.
-                if (file.canWrite())
+                if (file.canWrite() && frame.exportToFile(path))
                 {
-                    frame.exportToFile(path);
                     // The next chooser opens at this path.
                     AppConfig.lastPath = path;
                     JOptionPane.showMessageDialog(frame, "Result saved to  " + path + "  successfully .");
