@@ -165,7 +165,8 @@ final class ProjectReader
                     }
                     else
                     {
-                        // Collects rows that are neither 13 nor 5 columns wide.
+                        // Collects rows that are neither 13 nor 5 columns wide; they are shown once
+                        // the file is read.
                         messageBuffer.append(line + "\n");
                     }
                 }
@@ -191,10 +192,15 @@ final class ProjectReader
             // Distinct IDs from both row kinds, kinases included.
             proteinCount = proteinIdSet.size();
             reader.close();
+            if (messageBuffer.length() > 0)
+            {
+                JOptionPane.showMessageDialog(null, "These lines were not loaded:\n" + messageBuffer, "Format error", 0);
+            }
         }
         catch (IOException idException1)
         {
             idException1.printStackTrace();
+            JOptionPane.showMessageDialog(null, "This file cannot be read: " + idException1.getMessage(), "File error", 0);
         }
     }
 

@@ -59,9 +59,8 @@ final class SearchWorker extends Thread
     private static LinkedList loadInteractions(final String species)
     {
     	LinkedList interactions = new LinkedList();
-        try
+        try (BufferedReader br = new BufferedReader(new FileReader(PNCFrame.dataPath + species + ".kinase.interaction")))
         {
-            BufferedReader br = new BufferedReader(new FileReader(PNCFrame.dataPath + species + ".kinase.interaction"));
             while (br.ready())
             {
                 String line = br.readLine().trim();
@@ -70,7 +69,6 @@ final class SearchWorker extends Thread
                                         Double.parseDouble(token[8]), Double.parseDouble(token[9]), Double.parseDouble(token[10]), Double.parseDouble(token[11]));
                 interactions.add(interactionData);
             }
-            br.close();
         }
         catch (final IOException ex)
         {
