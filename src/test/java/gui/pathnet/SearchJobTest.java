@@ -83,13 +83,19 @@ public class SearchJobTest
 	/** Most of the sample RB1 followed by a 50-residue CREB1 stretch that holds CREB1's site 45. */
 	private static String rb1AndCreb1()
 	{
+		return mix("P06400", "P16220");
+	}
+
+	/** The first 125 residues of the sample protein first, then residues 36 to 85 of second. */
+	private static String mix(String first, String second)
+	{
 		HashMap proteins = new HashMap();
 		for (Iterator it = new FastaReader(new File("data/hs.fas")).readAll().iterator(); it.hasNext();)
 		{
 			FastaRecord r = (FastaRecord) it.next();
 			proteins.put(r.getId(), r.getSequence());
 		}
-		return ">mix\n" + ((String) proteins.get("P06400")).substring(0, 125) + ((String) proteins.get("P16220")).substring(35, 85);
+		return ">mix\n" + ((String) proteins.get(first)).substring(0, 125) + ((String) proteins.get(second)).substring(35, 85);
 	}
 
 	private static Set column(JTable table, int column)
@@ -137,6 +143,41 @@ public class SearchJobTest
 		PNCFrame f = submit(PNCFrameTest.openFrame(), rb1AndCreb1(), 2, 0);
 		assertEquals(new HashSet(Arrays.asList("P06400")), column(f.kinaseTable, 4));
 		assertEquals(new HashSet(Arrays.asList("60", "100")), column(f.kinaseTable, 1));
+	}
+
+	@Test
+	public void bl2seqRunsFromAFolderWhosePathHoldsASpace() throws Exception
+	{
+		File blast = new File(folder.newFolder("with space"), "blast");
+		Files.createSymbolicLink(blast.toPath(), new File("blast").getAbsoluteFile().toPath());
+		String blastPath = PNCFrame.blastPath;
+		PNCFrame.blastPath = blast.getPath() + "/";
+		try
+		{
+			// CREB1 with RB1's site 60 goes to CREB1; with no score at all the tie would go to RB1
+			PNCFrame f = submit(PNCFrameTest.openFrame(), mix("P16220", "P06400"), 2, 0);
+			assertEquals(new HashSet(Arrays.asList("P16220")), column(f.kinaseTable, 4));
+		}
+		finally
+		{
+			PNCFrame.blastPath = blastPath;
+		}
+	}
+
+	@Test
+	public void elmSearchSkipsOnlyMalformedLines() throws Exception
+	{
+		final PNCFrame f = PNCFrameTest.openFrame();
+		for (int i = 0; i < 3; i++)
+			PNCFrameTest.click(f.exampleButton);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				f.sequenceArea.setText("P16220\tMKSTY\tfour\nP16220\tMKSTY\nP16220\tMKSTY\t9\n" + f.sequenceArea.getText());
+			}
+		});
+		submit(f, null, 2, 0);
+		assertEquals(4, f.kinaseTable.getRowCount());
 	}
 
 	@Test
@@ -197,6 +238,14 @@ public class SearchJobTest
 		}
 		assertEquals(expectedIds, ids);
 		assertEquals(expected.size(), nf.canvas.edgeCount);
+
+		// a project that cannot be written, here over a folder that holds a file, is not reported as saved
+		File busy = folder.newFolder("busy.epn");
+		new File(busy, "keep").createNewFile();
+		driver.stop();
+		driver = new DialogDriver(busy, "EPN");
+		PNCFrameTest.click(f.getJMenuBar().getMenu(0).getItem(0));
+		assertTrue(driver.message.endsWith("please close it and try again."));
 	}
 
 	@Test
