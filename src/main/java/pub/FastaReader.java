@@ -48,6 +48,8 @@ public class FastaReader {
   private LinkedList readRecords(boolean sanitize) { // returns a list of FastaRecords
     LinkedList fastas = new LinkedList();
     String header = "", line;
+    // A file that could not be opened gives no records.
+    if (f == null) return fastas;
     try {
       StringBuffer seq = new StringBuffer();
       String id = null;
@@ -73,6 +75,7 @@ public class FastaReader {
           fastas.add(new FastaRecord(">Unnamed", fastaSeq));
         else fastas.add(new FastaRecord(header, fastaSeq));
       }
+      f.close();
     } catch (FileNotFoundException fne) {
     } catch (IOException ioe) {
     }

@@ -28,7 +28,7 @@ public class MotifSiteFinder {
     this.left=plus;
     this.right=minus;
 
-    // The classpath resource is read once. After one findSites call the reader is at its end, so
+    // The classpath resource is read once. After one findSites call the reader is closed, so
     // later calls return nothing.
     this.proteome=new BufferedReader(new InputStreamReader(MotifSiteFinder.class.getResourceAsStream(dir)));
 
@@ -49,8 +49,9 @@ public class MotifSiteFinder {
       String phospho;
       boolean searching;
 
-      while(this.proteome.ready()) {
-        line=this.proteome.readLine();
+      // readLine, not ready(), marks the end: a compressed resource may report no bytes ready
+      // before it.
+      while((line=this.proteome.readLine())!=null) {
         // Each line holds the sequence, a tab, then semicolon-separated kinase accessions.
         L=new StringTokenizer(line, "\t");
         fastaSeq=L.nextToken();
@@ -80,6 +81,7 @@ public class MotifSiteFinder {
         }
 
       }
+      this.proteome.close();
 
     } catch(NumberFormatException ne) {}
     catch(FileNotFoundException fne) {}

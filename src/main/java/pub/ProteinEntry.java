@@ -59,15 +59,16 @@ public final class ProteinEntry {
   
   public final String toString() {
     
+    // The entry holds no motifs, so that column is empty.
     StringBuilder smotifs=new StringBuilder();
-    for(Iterator L=((HashSet)null).iterator(); L.hasNext();) {
+    for(Iterator L=new HashSet().iterator(); L.hasNext();) {
       smotifs.append(";").append((String)L.next());
     }
     StringBuilder tgs=new StringBuilder();
     for(Iterator L=tags.iterator(); L.hasNext();) {
       tgs.append(";").append((String)L.next());
     }
-    return accession+"\t"+sequence+"\t"+position+"\t"+description+"\t"+smotifs.substring(1)+"\t"+tgs.substring(1)+"\t"+(String)null+"\t"+(String)null;
+    return accession+"\t"+sequence+"\t"+position+"\t"+description+"\t"+smotifs.substring(Math.min(1, smotifs.length()))+"\t"+tgs.substring(Math.min(1, tgs.length()))+"\t"+(String)null+"\t"+(String)null;
   }
   
   

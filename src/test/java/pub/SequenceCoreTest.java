@@ -1,6 +1,7 @@
 package pub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import gui.AppConfig;
 import gui.export.SequenceWindows;
@@ -46,6 +47,7 @@ public class SequenceCoreTest {
     assertEquals("**ABC", SequenceWindows.extractWindow("ABCDE", 1, 2, 2));
     assertEquals("CDE**", SequenceWindows.extractWindow("ABCDE", 5, 2, 2));
     assertEquals("BCD", new ProteinEntry("P", "ABCDE", 3, "", "").getWindow(1, 1));
+    assertTrue(new ProteinEntry("P", "ABCDE", 3, "C", "N/A").toString().startsWith("P\tABCDE\t3\tC\t\tN/A\t"));
     LinkedList sites = new ResidueWindowExtractor("ASTS", "ST", 1, 1).getWindows();
     assertEquals(3, sites.size());
     MotifSite last = (MotifSite) sites.getLast();
