@@ -11,6 +11,8 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -49,7 +51,8 @@ public class ExportImageDialog extends JDialog {
      * Shows at most two fraction digits and no grouping. For example, 800 px at 300 dpi shows as
      * 6.77 cm.
      */
-    DecimalFormat formatter = new DecimalFormat("##.##");
+    // A decimal point in every locale, since the key handlers read the fields with parseDouble.
+    DecimalFormat formatter = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
     private JButton cancelButton;
     JTextField fileField;
     private JPanel filePanel;
@@ -86,9 +89,9 @@ public class ExportImageDialog extends JDialog {
         heightPx = imagePanel.getHeight();
         widthField.setText(String.valueOf(widthPx));
         heightField.setText(String.valueOf(heightPx));
-        // widthPx and heightPx are ints, so the cast makes this a float division. A zero height
-        // gives Infinity rather than an exception, and the ratio is only as precise as a float.
-        aspectRatio = (float) widthPx / heightPx;
+        // widthPx and heightPx are ints, so the cast makes this a double division. A zero height
+        // gives Infinity rather than an exception.
+        aspectRatio = (double) widthPx / heightPx;
     }
 
     private void initComponents() {
@@ -278,8 +281,11 @@ public class ExportImageDialog extends JDialog {
                 dialog.heightField.setText(dialog.formatter.format(height));
             }
             // The ratio is recomputed from the values just used. With the box unchecked, the
-            // freely typed pair becomes the ratio that later edits keep.
-            dialog.aspectRatio = (float) width / height;
+            // freely typed pair becomes the ratio that later edits keep. A zero, such as the start
+            // of "0.5", leaves the ratio as it was.
+            if (width > 0 && height > 0) {
+                dialog.aspectRatio = width / height;
+            }
             if (dialog.unitBox.getSelectedItem().equals("pix") || dialog.unitBox.getSelectedItem().equals("vector image")) {
                 // In pixels the typed values are the pixel size itself. The cast drops any
                 // fraction, so 199.9 becomes 199.
@@ -418,7 +424,9 @@ public class ExportImageDialog extends JDialog {
                 width = height * dialog.aspectRatio;
                 dialog.widthField.setText(dialog.formatter.format(width));
             }
-            dialog.aspectRatio = (float) width / height;
+            if (width > 0 && height > 0) {
+                dialog.aspectRatio = width / height;
+            }
             if (dialog.unitBox.getSelectedItem().equals("pix") || dialog.unitBox.getSelectedItem().equals("vector image")) {
                 dialog.widthPx = (int) width;
                 dialog.heightPx = (int) height;
@@ -562,6 +570,23 @@ public class ExportImageDialog extends JDialog {
         }
         if (!fileEmpty && widthValid && heightValid) {
             String text = dialog.fileField.getText();
+            // The missing extension is added first, so the existence check below looks at the file
+            // that is written.
+            if (dialog.dpiBox.getSelectedItem().equals("72 dpi")) {
+                // At 72 dpi only a name ending in png (any case, dot not required) is written
+                // as PNG. Everything else is written as JPG, with ".jpg" added when missing.
+                if (!text.toLowerCase().endsWith("png") && !text.toUpperCase().endsWith(".JPG")) {
+                    text = text + ".jpg";
+                }
+            } else if (dialog.dpiBox.getSelectedItem().equals("300 dpi") || dialog.dpiBox.getSelectedItem().equals("600 dpi")) {
+                if (!text.toUpperCase().endsWith(".TIFF")) {
+                    text = text + ".tiff";
+                }
+            } else if (dialog.dpiBox.getSelectedItem().equals("vector image")) {
+                if (!text.toUpperCase().endsWith(".SVG")) {
+                    text = text + ".svg";
+                }
+            }
             File file = new File(text);
             int answer = JOptionPane.YES_OPTION;
             // A missing file is created empty before the export. If creating it fails, the error
@@ -581,30 +606,16 @@ public class ExportImageDialog extends JDialog {
             if (answer == JOptionPane.YES_OPTION) {
                 // exportImage always receives the pixel size, whatever unit the fields show.
                 if (dialog.dpiBox.getSelectedItem().equals("72 dpi")) {
-                    // At 72 dpi only a name ending in png (any case, dot not required) is written
-                    // as PNG. Everything else is written as JPG, with ".jpg" added when missing.
                     if (text.toLowerCase().endsWith("png")) {
                         dialog.imagePanel.exportImage(dialog.widthPx, dialog.heightPx, text, "PNG");
                     } else {
-                        if (!text.toUpperCase().endsWith(".JPG")) {
-                            text = text + ".jpg";
-                        }
                         dialog.imagePanel.exportImage(dialog.widthPx, dialog.heightPx, text, "JPG");
                     }
                 } else if (dialog.dpiBox.getSelectedItem().equals("300 dpi")) {
-                    if (!text.toUpperCase().endsWith(".TIFF")) {
-                        text = text + ".tiff";
-                    }
                     dialog.imagePanel.exportImage(dialog.widthPx, dialog.heightPx, text, "TIFF300dpi");
                 } else if (dialog.dpiBox.getSelectedItem().equals("600 dpi")) {
-                    if (!text.toUpperCase().endsWith(".TIFF")) {
-                        text = text + ".tiff";
-                    }
                     dialog.imagePanel.exportImage(dialog.widthPx, dialog.heightPx, text, "TIFF600dpi");
                 } else if (dialog.dpiBox.getSelectedItem().equals("vector image")) {
-                    if (!text.toUpperCase().endsWith(".SVG")) {
-                        text = text + ".svg";
-                    }
                     dialog.imagePanel.exportImage(dialog.widthPx, dialog.heightPx, text, "SVG");
                 }
                 // Stores the final name, including any extension added above, so the next file
