@@ -11,7 +11,9 @@ import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.LinkedList;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -50,9 +52,9 @@ public class BatchOutputJDialog extends JDialog {
     double aspectRatio;
     /**
      * This shows at most two fraction digits. The integer part is not limited, so 1181.1 formats
-     * as "1181.1".
+     * as "1181.1", with a decimal point in every locale since the key handlers use parseDouble.
      */
-    DecimalFormat decimalFormat = new DecimalFormat("##.##");
+    DecimalFormat decimalFormat = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
     DefaultListModel listModel;
     /**
      * Parallel to listModel: entry i here is the File whose absolute path is shown at row i of the
@@ -302,9 +304,8 @@ public class BatchOutputJDialog extends JDialog {
         // The pixel size is set directly, since setText above fires no key event.
         width = 800;
         height = 600;
-        // The float casts round the ratio to float precision, so 800f / 600f gives about
-        // 1.3333334.
-        aspectRatio = (float)width/(float)height;
+        // Divided in double, so a width of 1000 later gives a height of 750, not 749.99996.
+        aspectRatio = (double)width/height;
     }
 
     /**
@@ -423,10 +424,11 @@ public class BatchOutputJDialog extends JDialog {
                 newHeight = newWidth / dialog.aspectRatio;
                 dialog.heightField.setText(dialog.decimalFormat.format(newHeight));
             }
-            // Only the width is cast to float; the division itself is done in double. The ratio
-            // follows the latest pair of values, so with the box unchecked it becomes whatever the
-            // user types. A zero height gives an infinite or NaN ratio rather than an exception.
-            dialog.aspectRatio = (float) newWidth / newHeight;
+            // The ratio follows the latest pair of values, so with the box unchecked it becomes
+            // whatever the user types. A zero, such as the start of "0.5", leaves it as it was.
+            if (newWidth > 0 && newHeight > 0) {
+                dialog.aspectRatio = newWidth / newHeight;
+            }
             String format = String.valueOf(dialog.formatComboBox.getSelectedItem());
             // Values typed in pixels are truncated, so 800.9 is stored as 800.
             if (dialog.unitComboBox.getSelectedItem().equals("pix")) {
@@ -577,7 +579,9 @@ public class BatchOutputJDialog extends JDialog {
                 newWidth = newHeight * dialog.aspectRatio;
                 dialog.widthField.setText(dialog.decimalFormat.format(newWidth));
             }
-            dialog.aspectRatio = (float) newWidth / newHeight;
+            if (newWidth > 0 && newHeight > 0) {
+                dialog.aspectRatio = newWidth / newHeight;
+            }
             String format = String.valueOf(dialog.formatComboBox.getSelectedItem());
             if (dialog.unitComboBox.getSelectedItem().equals("pix")) {
                 dialog.width = (int) newWidth;
