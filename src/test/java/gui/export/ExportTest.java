@@ -1,6 +1,7 @@
 package gui.export;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -13,6 +14,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.LinkedList;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -109,6 +111,17 @@ public class ExportTest {
 
   @Test
   public void dialogsConvertPixelsToTheChosenUnitAtTheChosenDpi() {
+    // a locale that writes a decimal comma
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      convertPixels();
+    } finally {
+      Locale.setDefault(locale);
+    }
+  }
+
+  private static void convertPixels() {
     ImageCanvas canvas = new ImageCanvas(sheet());
     canvas.setSize(800, 600);
     ExportImageDialog export = new ExportImageDialog(canvas, new JFrame(), true);
@@ -120,6 +133,12 @@ public class ExportTest {
     ExportImageDialog.widthFieldKeyReleased(export, null);
     assertEquals("7.5", export.heightField.getText());
     assertEquals(1181, export.widthPx);
+    // typing 0.5 passes through 0 with the ratio kept
+    for (String typed : new String[] {"0", "0.", "0.5"}) {
+      export.widthField.setText(typed);
+      ExportImageDialog.widthFieldKeyReleased(export, null);
+    }
+    assertEquals("0.38", export.heightField.getText());
 
     BatchOutputJDialog batch = new BatchOutputJDialog(new JFrame(), true);
     batch.unitComboBox.setSelectedItem("inch");
@@ -130,6 +149,19 @@ public class ExportTest {
     BatchOutputJDialog.widthField_keyEvent(batch, null);
     assertEquals("1.5", batch.heightField.getText());
     assertEquals(1200, batch.width);
+  }
+
+  @Test
+  public void anExportNameWithoutExtensionIsCheckedWithTheExtensionAdded() throws Exception {
+    File folder = Files.createTempDirectory("export").toFile();
+    new File(folder, "x.jpg").createNewFile();
+    ImageCanvas canvas = new ImageCanvas(sheet());
+    canvas.setSize(800, 600);
+    final ExportImageDialog export = new ExportImageDialog(canvas, new JFrame(), true);
+    export.fileField.setText(new File(folder, "x").getPath());
+    assertEquals("Image file already exists.Would you like to overwrite it?",
+        answer("Warning", () -> ExportImageDialog.exportButtonActionPerformed(export, null)));
+    assertFalse(new File(folder, "x").exists());
   }
 
   @Test
