@@ -2,6 +2,7 @@ package gui.igps;
 
 import java.awt.HeadlessException;
 import java.io.File;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.LinkedList;
 
@@ -218,6 +219,9 @@ final class BatchPredictThread extends Thread {
 
         } catch (HeadlessException e) {
 
+        } catch (IOException e) {
+            // A result file that cannot be written ends the batch without the completion message.
+            JOptionPane.showMessageDialog(null, "Batch Predict failed: " + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         } finally {
             // Runs on every exit path, so the dialog closes and the button comes back even after a
             // failure; on success dispose is called a second time.

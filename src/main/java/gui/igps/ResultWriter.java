@@ -22,8 +22,8 @@ import java.util.logging.Logger;
  */
 public class ResultWriter {
 
-    /** Creates writer. */
-    public ResultWriter(String species, String interaction, String level, LinkedList predictions, String exportPath) {
+    /** Creates writer; an IOException is logged and passed on. */
+    public ResultWriter(String species, String interaction, String level, LinkedList predictions, String exportPath) throws IOException {
         try {
             String speciesName = "";
             // An unlisted code leaves the species name empty. ProjectFileReader then rejects the
@@ -92,9 +92,10 @@ public class ResultWriter {
             writer.close();
         } //try
         catch (IOException e) {
-            // The error is logged and not rethrown. Whatever was written before the failure stays
-            // in the file.
+            // The error is logged and passed on, so no caller reports a success. Whatever was
+            // written before the failure stays in the file.
             Logger.getLogger(iGPSFrame.class.getName()).log(Level.SEVERE, null, e);
+            throw e;
         }
     }
 

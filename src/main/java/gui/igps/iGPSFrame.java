@@ -624,14 +624,18 @@ public class iGPSFrame extends JFrame
                 // File.canWrite is false for a read-only file and for a missing one, and both fall
                 // through to the same message.
                 if (file.canWrite()) {
-                    // Organism goes in as its two-letter code; interaction and threshold go in as
-                    // their combo labels.
-                    new ResultWriter(frame.organism, String.valueOf(frame.interactionCombo.getSelectedItem()),
-                            String.valueOf(frame.thresholdCombo.getSelectedItem()), frame.results, path);
-                    // Remembered only after a successful export, so the next chooser opens there.
-                    AppConfig.lastPath = path;
-                    JOptionPane.showMessageDialog(frame, "Result saved to  " + path + "  successfully .");
-                    return;
+                    try {
+                        // Organism goes in as its two-letter code; interaction and threshold go in as
+                        // their combo labels.
+                        new ResultWriter(frame.organism, String.valueOf(frame.interactionCombo.getSelectedItem()),
+                                String.valueOf(frame.thresholdCombo.getSelectedItem()), frame.results, path);
+                        // Remembered only after a successful export, so the next chooser opens there.
+                        AppConfig.lastPath = path;
+                        JOptionPane.showMessageDialog(frame, "Result saved to  " + path + "  successfully .");
+                        return;
+                    } catch (IOException e) {
+                        // A file that cannot be written gets the message below.
+                    }
                 }
                 JOptionPane.showMessageDialog(frame,
                         path + " is currently being used by other software,please close it and try again.", "Warning",

@@ -157,7 +157,7 @@ public class PredictionJobsTest {
 
     @Test
     public void exportWritesProjectWithSitesAndInteractions() throws Exception {
-        iGPSFrame frame = frameWith("PhosPep");
+        final iGPSFrame frame = frameWith("PhosPep");
         int rows = submit(frame, "Low", 0);
         File file = folder.newFile("result.iGPS");
         // what Export Result does once its file chooser has returned
@@ -179,6 +179,18 @@ public class PredictionJobsTest {
         }
         assertEquals(rows, siteLines);
         assertTrue(interactionLines > 0);
+
+        // Export Result over a folder that holds a file is not reported as saved
+        File busy = folder.newFolder("busy.iGPS");
+        new File(busy, "keep").createNewFile();
+        DialogDriver driver = new DialogDriver(busy, "iGPS");
+        onEdt(new Runnable() {
+            public void run() {
+                iGPSFrame.exportResultActionPerformed(frame, null);
+            }
+        });
+        driver.stop();
+        assertTrue(driver.message.endsWith("please close it and try again."));
     }
 
     @Test
