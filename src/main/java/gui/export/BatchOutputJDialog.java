@@ -136,7 +136,7 @@ public class BatchOutputJDialog extends JDialog {
 
         listPanel.setBorder(BorderFactory.createTitledBorder(null,
             "DOG Project List", TitledBorder.DEFAULT_JUSTIFICATION,
-            TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", 1, 14)));
+            TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", java.awt.Font.BOLD, 14)));
         listPanel.setMinimumSize(new Dimension(250, 82));
         listPanel.setPreferredSize(new Dimension(350, 250));
         listPanel.setLayout(new BorderLayout());
@@ -152,19 +152,19 @@ public class BatchOutputJDialog extends JDialog {
 
         listButtonPanel.setLayout(new GridBagLayout());
 
-        removeAllButton.setFont(new java.awt.Font("Arial", 1, 12));
+        removeAllButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         removeAllButton.setText("Remove All");
         removeAllButton.setMaximumSize(new Dimension(200, 23));
         removeAllButton.addActionListener(new RemoveAllAction(this));
         listButtonPanel.add(removeAllButton, new GridBagConstraints());
 
-        removeButton.setFont(new java.awt.Font("Arial", 1, 12));
+        removeButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         removeButton.setText("Remove");
         removeButton.setMaximumSize(new Dimension(200, 23));
         removeButton.addActionListener(new RemoveAction(this));
         listButtonPanel.add(removeButton, new GridBagConstraints());
 
-        addFileButton.setFont(new java.awt.Font("Arial", 1, 12));
+        addFileButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         addFileButton.setText("Add File");
         addFileButton.setMaximumSize(new Dimension(200, 23));
         addFileButton.addActionListener(new AddFileAction(this));
@@ -181,7 +181,7 @@ public class BatchOutputJDialog extends JDialog {
         // column and Export in the last.
         buttonPanel.setLayout(new GridLayout(1, 0));
 
-        cancelButton.setFont(new java.awt.Font("Arial", 1, 12));
+        cancelButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         cancelButton.setText("Cancel");
         cancelButton.setMaximumSize(new Dimension(120, 23));
         cancelButton.setPreferredSize(new Dimension(90, 23));
@@ -191,7 +191,7 @@ public class BatchOutputJDialog extends JDialog {
         buttonPanel.add(leftPadLabel);
         buttonPanel.add(rightPadLabel);
 
-        exportButton.setFont(new java.awt.Font("Arial", 1, 12));
+        exportButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         exportButton.setText("Export");
         exportButton.setMaximumSize(new Dimension(120, 23));
         exportButton.setPreferredSize(new Dimension(90, 23));
@@ -205,13 +205,13 @@ public class BatchOutputJDialog extends JDialog {
 
         imageParamPanel.setBorder(BorderFactory.createTitledBorder(null,
             "Image Parameter", TitledBorder.DEFAULT_JUSTIFICATION,
-            TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", 1, 14)));
+            TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", java.awt.Font.BOLD, 14)));
         imageParamPanel.setPreferredSize(new Dimension(360, 130));
         // Cells fill row by row in the order added: width label, field, unit box; height label,
         // field, unit label; format label, format box, ratio check box.
         imageParamPanel.setLayout(new GridLayout(3, 3, 10, 10));
 
-        widthLabel.setFont(new java.awt.Font("Arial", 1, 12));
+        widthLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         widthLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         widthLabel.setText("Width");
         imageParamPanel.add(widthLabel);
@@ -221,7 +221,7 @@ public class BatchOutputJDialog extends JDialog {
         widthField.addKeyListener(new BatchOutputJDialog_widthField_keyAdapter(this));
         imageParamPanel.add(widthField);
 
-        unitComboBox.setFont(new java.awt.Font("Arial", 1, 12));
+        unitComboBox.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         // These strings are compared literally in the handlers. Renaming one stops every
         // conversion for that unit.
         unitComboBox.setModel(new DefaultComboBoxModel(new String[] {
@@ -232,7 +232,7 @@ public class BatchOutputJDialog extends JDialog {
         unitComboBox.addItemListener(new BatchOutputJDialog_unitComboBox_itemAdapter(this));
         imageParamPanel.add(unitComboBox);
 
-        heightLabel.setFont(new java.awt.Font("Arial", 1, 12));
+        heightLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         heightLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         heightLabel.setText("Height");
         imageParamPanel.add(heightLabel);
@@ -242,16 +242,16 @@ public class BatchOutputJDialog extends JDialog {
         heightField.addKeyListener(new BatchOutputJDialog_heightField_keyAdapter(this));
         imageParamPanel.add(heightField);
 
-        unitLabel.setFont(new java.awt.Font("Arial", 1, 12));
+        unitLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         unitLabel.setText(" pix");
         imageParamPanel.add(unitLabel);
 
-        formatLabel.setFont(new java.awt.Font("Arial", 1, 12));
+        formatLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         formatLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         formatLabel.setText("Image Format");
         imageParamPanel.add(formatLabel);
 
-        formatComboBox.setFont(new java.awt.Font("Arial", 1, 12));
+        formatComboBox.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         // Format names are also compared literally. The dpi used in conversions is chosen by exact
         // label match, not parsed from the label.
         formatComboBox.setModel(new DefaultComboBoxModel(new String[] {
@@ -264,7 +264,7 @@ public class BatchOutputJDialog extends JDialog {
         formatComboBox.addItemListener(new BatchOutputJDialog_formatComboBox_itemAdapter(this));
         imageParamPanel.add(formatComboBox);
 
-        keepRatioCheckBox.setFont(new java.awt.Font("Arial", 1, 12));
+        keepRatioCheckBox.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         keepRatioCheckBox.setSelected(true);
         keepRatioCheckBox.setText("Keep W/H ratio");
         imageParamPanel.add(keepRatioCheckBox);
@@ -275,7 +275,7 @@ public class BatchOutputJDialog extends JDialog {
         folderPanel.setPreferredSize(new Dimension(150, 50));
         folderPanel.setLayout(new GridBagLayout());
 
-        exportFolderLabel.setFont(new java.awt.Font("Arial", 1, 12));
+        exportFolderLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         exportFolderLabel.setText("Export Folder ");
         folderPanel.add(exportFolderLabel, new GridBagConstraints());
 

@@ -122,7 +122,7 @@ public class ExportImageDialog extends JDialog {
         mainPanel.setPreferredSize(new Dimension(367, 200));
         mainPanel.setLayout(new BorderLayout());
 
-        filePanel.setBorder(BorderFactory.createTitledBorder(null, "Export File", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", 1, 14)));
+        filePanel.setBorder(BorderFactory.createTitledBorder(null, "Export File", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", java.awt.Font.BOLD, 14)));
         filePanel.setPreferredSize(new Dimension(367, 60));
         filePanel.setLayout(new BoxLayout(filePanel, BoxLayout.LINE_AXIS));
 
@@ -131,7 +131,7 @@ public class ExportImageDialog extends JDialog {
         fileField.setPreferredSize(new Dimension(300, 25));
         filePanel.add(fileField);
 
-        browseButton.setFont(new java.awt.Font("Arial", 1, 14));
+        browseButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
         browseButton.setText(">>");
         browseButton.addActionListener(new BrowseListener(this));
 
@@ -139,13 +139,13 @@ public class ExportImageDialog extends JDialog {
 
         mainPanel.add(filePanel, BorderLayout.SOUTH);
 
-        paramPanel.setBorder(BorderFactory.createTitledBorder(null, "Image Parameter", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", 1, 14)));
+        paramPanel.setBorder(BorderFactory.createTitledBorder(null, "Image Parameter", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", java.awt.Font.BOLD, 14)));
         paramPanel.setPreferredSize(new Dimension(360, 130));
         // GridLayout fills its cells row by row in add order, so the add calls below lay out the
         // width, height and resolution rows.
         paramPanel.setLayout(new GridLayout(3, 3, 10, 10));
 
-        widthLabel.setFont(new java.awt.Font("Arial", 1, 12));
+        widthLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         widthLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         widthLabel.setText("Width");
         paramPanel.add(widthLabel);
@@ -154,7 +154,7 @@ public class ExportImageDialog extends JDialog {
         widthField.addKeyListener(new WidthKeyListener(this));
         paramPanel.add(widthField);
 
-        unitBox.setFont(new java.awt.Font("Arial", 1, 12));
+        unitBox.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         unitBox.setModel(new DefaultComboBoxModel<>(new String[] { "cm", "mm", "pix", "inch" }));
         // Index 2 is "pix", which matches the pixel values the constructor puts in the fields and
         // the " pix" label.
@@ -162,7 +162,7 @@ public class ExportImageDialog extends JDialog {
         unitBox.addItemListener(new UnitItemListener(this));
         paramPanel.add(unitBox);
 
-        heightLabel.setFont(new java.awt.Font("Arial", 1, 12));
+        heightLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         heightLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         heightLabel.setText("Height");
         paramPanel.add(heightLabel);
@@ -171,21 +171,21 @@ public class ExportImageDialog extends JDialog {
         heightField.addKeyListener(new HeightKeyListener(this));
         paramPanel.add(heightField);
 
-        unitLabel.setFont(new java.awt.Font("Arial", 1, 12));
+        unitLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         unitLabel.setText(" pix");
         paramPanel.add(unitLabel);
 
-        resolutionLabel.setFont(new java.awt.Font("Arial", 1, 12));
+        resolutionLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         resolutionLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         resolutionLabel.setText("Resolution");
         paramPanel.add(resolutionLabel);
 
-        dpiBox.setFont(new java.awt.Font("Arial", 1, 12));
+        dpiBox.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         dpiBox.setModel(new DefaultComboBoxModel<>(new String[] { "72 dpi", "300 dpi", "600 dpi", "vector image" }));
         dpiBox.addItemListener(new DpiItemListener(this));
         paramPanel.add(dpiBox);
 
-        keepRatioBox.setFont(new java.awt.Font("Arial", 1, 12));
+        keepRatioBox.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         keepRatioBox.setSelected(true);
         keepRatioBox.setText("Keep width-height ratio");
         paramPanel.add(keepRatioBox);
@@ -199,7 +199,7 @@ public class ExportImageDialog extends JDialog {
         // Cancel and Export to the ends.
         buttonPanel.setLayout(new GridLayout(1, 0));
 
-        cancelButton.setFont(new java.awt.Font("Arial", 1, 12));
+        cancelButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         cancelButton.setText("Cancel");
         cancelButton.setMaximumSize(new Dimension(120, 23));
         cancelButton.setPreferredSize(new Dimension(90, 23));
@@ -210,7 +210,7 @@ public class ExportImageDialog extends JDialog {
 
         buttonPanel.add(padLabelRight);
 
-        exportButton.setFont(new java.awt.Font("Arial", 1, 12));
+        exportButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         exportButton.setText("Export");
         exportButton.setMaximumSize(new Dimension(120, 23));
         exportButton.setPreferredSize(new Dimension(90, 23));
