@@ -15,14 +15,14 @@ import javax.swing.text.JTextComponent;
 
 public class FastaReader {
 
-  private BufferedReader f;
+  private BufferedReader reader;
 
   /**
    * If the file cannot be opened, the error is only printed and no reader is set.
    */
   public FastaReader(File fileName) {
     try {
-      f = new BufferedReader(new FileReader(fileName));
+      reader = new BufferedReader(new FileReader(fileName));
     } catch(FileNotFoundException fne) {
       fne.printStackTrace();
     } catch(IOException ioe) {
@@ -35,7 +35,7 @@ public class FastaReader {
       // The text is trimmed, then encoded and decoded with the platform default charset.
       String source=text.getText().trim();
       DataInputStream stream=new DataInputStream(new ByteArrayInputStream(source.getBytes()));
-      this.f=new BufferedReader(new InputStreamReader(stream));
+      this.reader=new BufferedReader(new InputStreamReader(stream));
     } catch(Exception e) {
       e.printStackTrace();
     }
@@ -49,11 +49,11 @@ public class FastaReader {
     LinkedList fastas = new LinkedList();
     String header = "", line;
     // A file that could not be opened gives no records.
-    if (f == null) return fastas;
+    if (reader == null) return fastas;
     try {
       StringBuffer seq = new StringBuffer();
       String id = null;
-      while ((line = f.readLine()) != null) {
+      while ((line = reader.readLine()) != null) {
         if (!line.equals("")) {
           if (line.startsWith(">")) {
             // A header with no sequence lines is replaced by the next header and never becomes a
@@ -75,7 +75,7 @@ public class FastaReader {
           fastas.add(new FastaRecord(">Unnamed", fastaSeq));
         else fastas.add(new FastaRecord(header, fastaSeq));
       }
-      f.close();
+      reader.close();
     } catch (FileNotFoundException fne) {
     } catch (IOException ioe) {
     }

@@ -24,7 +24,7 @@ public final class MotifScorer {
     
     for(Iterator L=this.motifs.iterator();L.hasNext();) {
       motif=(MotifSite)L.next();
-      avg+=(double)scorer.scoreAlignment(motif.getSequence(), seq2);
+      avg+=scorer.scoreAlignment(motif.getSequence(), seq2);
     }
     
     return avg/this.motifs.size();

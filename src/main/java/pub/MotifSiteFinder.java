@@ -35,7 +35,7 @@ public class MotifSiteFinder {
   }
 
   public final LinkedList findSites(String refProteins) {
-    LinkedList temp=new LinkedList();
+    LinkedList sites=new LinkedList();
 
     try {
 
@@ -75,7 +75,7 @@ public class MotifSiteFinder {
 						if(kinAcc.equals(l2.nextToken().trim())) {
               searching=false;
               site=SequenceWindows.extractWindow(fastaSeq, resPos, left, right);
-              temp.add(new MotifSite(left, site));
+              sites.add(new MotifSite(left, site));
 						}
           }
         }
@@ -87,7 +87,7 @@ public class MotifSiteFinder {
     catch(FileNotFoundException fne) {}
     catch(IOException ioe) {}
 
-    return temp;
+    return sites;
   }
 
 }

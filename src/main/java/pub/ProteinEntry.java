@@ -29,10 +29,8 @@ public final class ProteinEntry {
     this.tags=new HashSet();
     
     StringTokenizer st=new StringTokenizer(tags,";");
-    String token;
     while(st.hasMoreTokens()) {
-      token=st.nextToken();
-      this.tags.add(token);
+      this.tags.add(st.nextToken());
     }
     
   }
@@ -45,7 +43,7 @@ public final class ProteinEntry {
     return this.position;
   }
   
-  public final String getName() { //returns sequence as the name
+  public final String getSequence() {
     return this.sequence;
   }
   
@@ -68,7 +66,7 @@ public final class ProteinEntry {
     for(Iterator L=tags.iterator(); L.hasNext();) {
       tgs.append(";").append((String)L.next());
     }
-    return accession+"\t"+sequence+"\t"+position+"\t"+description+"\t"+smotifs.substring(Math.min(1, smotifs.length()))+"\t"+tgs.substring(Math.min(1, tgs.length()))+"\t"+(String)null+"\t"+(String)null;
+    return accession+"\t"+sequence+"\t"+position+"\t"+description+"\t"+smotifs.substring(Math.min(1, smotifs.length()))+"\t"+tgs.substring(Math.min(1, tgs.length()))+"\t"+null+"\t"+null;
   }
   
   

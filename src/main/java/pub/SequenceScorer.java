@@ -2,10 +2,10 @@ package pub;
 
 public final class SequenceScorer {
   
-  private ScoreMatrix scorer;
+  private ScoreMatrix matrix;
   
   public SequenceScorer(int[][] matrix) {
-    scorer=new ScoreMatrix(matrix);
+    this.matrix=new ScoreMatrix(matrix);
   }
   
   /**
@@ -20,7 +20,7 @@ public final class SequenceScorer {
       int L=seq1.length();
       
       for(int i=0;i<L;i++) {
-        score+=this.scorer.getScore(seq1.charAt(i),seq2.charAt(i));
+        score+=this.matrix.getScore(seq1.charAt(i),seq2.charAt(i));
       }
       
     } catch(Exception e) {return 0;}

@@ -27,7 +27,7 @@ private static ScoreMatrix matrix=new ScoreMatrix(AppConfig.loadMatrix("/pub/BLO
       }
     } catch(Exception e) {return -1.0;}
 
-    return (double)match/(double)j;
+    return (double)match/j;
   }
 
   public static void main(String[] argv) {

@@ -342,7 +342,7 @@ final class KinasePredictor {
                 }//for
                 // Only the first matching sequence is reported. The loop ends here even when
                 // legalRows is empty.
-                return new PredictionGroup(">" + site.getAccession(), site.getName(), databaseId, (String) geneNames.get(databaseId), legalRows);
+                return new PredictionGroup(">" + site.getAccession(), site.getSequence(), databaseId, (String) geneNames.get(databaseId), legalRows);
             }//if
         }//for
         return null;
