@@ -19,7 +19,7 @@ import javax.imageio.stream.ImageOutputStream;
 public class TiffOutput {
 
   public TiffOutput(BufferedImage image, String path, int dpi) throws IOException {
-    ImageWriter writer = (ImageWriter) ImageIO.getImageWritersByFormatName("TIFF").next();
+    ImageWriter writer = ImageIO.getImageWritersByFormatName("TIFF").next();
     IIOMetadata metadata = writer.getDefaultImageMetadata(new ImageTypeSpecifier(image), writer.getDefaultWriteParam());
     TIFFDirectory directory = TIFFDirectory.createFromMetadata(metadata);
     BaselineTIFFTagSet tags = BaselineTIFFTagSet.getInstance();
