@@ -380,11 +380,8 @@ public class BatchOutputJDialog extends JDialog {
     }
 
     static void exportButton_actionPerformed(BatchOutputJDialog dialog, ActionEvent event) {
-        new InputValidator();
         boolean widthValid = InputValidator.isPositiveNumber(dialog.widthField);
-        new InputValidator();
         boolean heightValid = InputValidator.isPositiveNumber(dialog.heightField);
-        new InputValidator();
         boolean folderEmpty = InputValidator.isEmpty(dialog.exportFolderField);
         // All failing checks are collected, so one message lists every problem.
         StringBuffer buffer = new StringBuffer();

@@ -551,11 +551,8 @@ public class ExportImageDialog extends JDialog {
 
     // validates the input and writes the image in the format matching the selected resolution
     static void exportButtonActionPerformed(ExportImageDialog dialog, ActionEvent event) {
-        new InputValidator();
         boolean widthValid = InputValidator.isPositiveNumber(dialog.widthField);
-        new InputValidator();
         boolean heightValid = InputValidator.isPositiveNumber(dialog.heightField);
-        new InputValidator();
         boolean fileEmpty = InputValidator.isEmpty(dialog.fileField);
         // Collects every failed check so that one dialog reports them all.
         StringBuffer buffer = new StringBuffer();

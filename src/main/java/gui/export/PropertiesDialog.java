@@ -76,7 +76,6 @@ final class PropertiesDialog extends JDialog {
 	PropertiesDialog(Frame f,String title,boolean modal) {
 		super(f, title, true);
 		setPreferredSize(new Dimension(800, 320));
-		PropertiesDialog propertiesDialog = this;
 		previewPanel = new PreviewPanel();
 		optionsPanel = new JPanel();
 		startLabel = new JLabel();
@@ -103,14 +102,14 @@ final class PropertiesDialog extends JDialog {
 		spacerPanel3 = new JPanel();
 		spacerPanel4 = new JPanel();
 		okButton = new JButton();
-		propertiesDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-		propertiesDialog.setTitle("");
-		propertiesDialog.setMinimumSize(new Dimension(560, 320));
+		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+		setTitle("");
+		setMinimumSize(new Dimension(560, 320));
 		previewPanel.setBorder(BorderFactory.createTitledBorder(null, "Preview", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.BOLD, 14)));
 		previewPanel.setMinimumSize(new Dimension(280, 240));
 		previewPanel.setPreferredSize(new Dimension(280, 240));
 		previewPanel.setLayout(new BorderLayout());
-		propertiesDialog.getContentPane().add(previewPanel, BorderLayout.CENTER);
+		getContentPane().add(previewPanel, BorderLayout.CENTER);
 		optionsPanel.setBorder(BorderFactory.createTitledBorder(null, "Option", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.BOLD, 14)));
 		optionsPanel.setPreferredSize(new Dimension(470, 100));
 		// 6 rows by 4 columns, filled in the order components are added. The spacer panels and
@@ -190,7 +189,7 @@ final class PropertiesDialog extends JDialog {
 		okButton.setText("OK");
 		okButton.addActionListener(new OkListener(this));
 		optionsPanel.add(okButton);
-		propertiesDialog.getContentPane().add(optionsPanel, BorderLayout.EAST);
+		getContentPane().add(optionsPanel, BorderLayout.EAST);
 		// updatePreview must run last: it reads the combo models, height and font fields, and the
 		// color panel background set above.
 		pack();

@@ -80,12 +80,11 @@ public final class ResultVisualizer {
 	 * get the same file paths. The last folder is remembered only when the dialog is approved.
 	 */
 	public final void exportImages(LinkedList list) {
-		JFileChooser fc;
-		(fc = new JFileChooser(AppConfig.lastFolder)).setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+		JFileChooser fc = new JFileChooser(AppConfig.lastFolder);
+		fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		fc.setAcceptAllFileFilterUsed(false);
 		fc.addChoosableFileFilter(new ExtensionFileFilter("", "Folder"));
-		int ret;
-		if ((ret = fc.showSaveDialog(null)) == JFileChooser.APPROVE_OPTION) {
+		if (fc.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
 			String path = fc.getSelectedFile().getPath();
 			for (ProteinGroup pg : (LinkedList<ProteinGroup>)list) {
 				Page page = buildSitePage(pg, 0);
@@ -230,8 +229,7 @@ public final class ResultVisualizer {
 		settings.append(30);
 		settings.append("#&%");
 		settings.append(12);
-		Page page;
-		return page = new Page(v, 0, true, sequence.length(), settings.toString(),
+		return new Page(v, 0, true, sequence.length(), settings.toString(),
 			Color.GRAY, annotationList);
 	}
 	
@@ -326,8 +324,7 @@ public final class ResultVisualizer {
 		settings.append(30);
 		settings.append("#&%");
 		settings.append(12);
-		Page page;
-		return page = new Page(v, 0, true, sequence.length(), settings.toString(),
+		return new Page(v, 0, true, sequence.length(), settings.toString(),
 			Color.GRAY, annotationList);
 	}
 }
