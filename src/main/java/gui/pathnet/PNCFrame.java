@@ -178,20 +178,20 @@ public class PNCFrame extends JFrame
         pncItem = new JMenuItem();
 
         selectAllItem.setText("Select All");
-        selectAllItem.addActionListener(new PncActionRelay1900(this));
+        selectAllItem.addActionListener(new SelectAllItemRelay(this));
         popupMenu.add(selectAllItem);
 
         copyItem.setText("Copy Selected");
-        copyItem.addActionListener(new PncActionRelay2000(this));
+        copyItem.addActionListener(new CopyItemRelay(this));
         popupMenu.add(copyItem);
 
         exportResultItem.setText("Export result");
-        exportResultItem.addActionListener(new PncActionRelay2100(this));
+        exportResultItem.addActionListener(new ExportResultItemRelay(this));
         popupMenu.add(exportResultItem);
         popupMenu.add(separator);
 
         buildNetworkItem.setText("Build network");
-        buildNetworkItem.addActionListener(new PncActionRelay2200(this));
+        buildNetworkItem.addActionListener(new BuildNetworkItemRelay(this));
         popupMenu.add(buildNetworkItem);
 
         // Closing disposes only this frame, not the rest of the application.
@@ -247,32 +247,32 @@ public class PNCFrame extends JFrame
         formatBox.setPreferredSize(new Dimension(70, 21));
         // Item events fire for deselection as well as selection. The handler reads only the
         // selected index, so both events set the same format.
-        formatBox.addItemListener(new PncItemRelay2300(this));
+        formatBox.addItemListener(new FormatBoxRelay(this));
         consolePanel.add(formatBox);
 
         exampleButton.setFont(new Font("Arial", 1, 12)); // NOI18N
         exampleButton.setText("Example");
         exampleButton.setMaximumSize(new Dimension(200, 23));
         exampleButton.setMinimumSize(new Dimension(100, 23));
-        exampleButton.addActionListener(new PncActionRelay2400(this));
+        exampleButton.addActionListener(new ExampleButtonRelay(this));
         consolePanel.add(exampleButton);
 
         clearButton.setFont(new Font("Arial", 1, 12)); // NOI18N
         clearButton.setText("Clear");
         clearButton.setMaximumSize(new Dimension(200, 23));
-        clearButton.addActionListener(new PncActionRelay2500(this));
+        clearButton.addActionListener(new ClearButtonRelay(this));
         consolePanel.add(clearButton);
 
         submitButton.setFont(new Font("Arial", 1, 12)); // NOI18N
         submitButton.setText("Submit");
         submitButton.setMaximumSize(new Dimension(200, 23));
-        submitButton.addActionListener(new PncActionRelay2600(this));
+        submitButton.addActionListener(new SubmitButtonRelay(this));
         consolePanel.add(submitButton);
 
         networkButton.setFont(new Font("Arial", 1, 12)); // NOI18N
         networkButton.setText("Network");
         networkButton.setMaximumSize(new Dimension(200, 23));
-        networkButton.addActionListener(new PncActionRelay2700(this));
+        networkButton.addActionListener(new NetworkButtonRelay(this));
         consolePanel.add(networkButton);
 
         getContentPane().add(consolePanel, BorderLayout.SOUTH);
@@ -319,12 +319,12 @@ public class PNCFrame extends JFrame
 
         exportItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_E, InputEvent.CTRL_MASK));
         exportItem.setText("Export Result");
-        exportItem.addActionListener(new PncActionRelay2800(this));
+        exportItem.addActionListener(new ExportItemRelay(this));
         fileMenu.add(exportItem);
 
         exitItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, InputEvent.ALT_MASK));
         exitItem.setText("Exit");
-        exitItem.addActionListener(new PncActionRelay2900(this));
+        exitItem.addActionListener(new ExitItemRelay(this));
         fileMenu.add(exitItem);
 
         menuBar.add(fileMenu);
@@ -333,7 +333,7 @@ public class PNCFrame extends JFrame
 
         pncItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, InputEvent.CTRL_MASK));
         pncItem.setText("PNC 1.0");
-        pncItem.addActionListener(new PncActionRelay3000(this));
+        pncItem.addActionListener(new PncItemRelay(this));
         toolsMenu.add(pncItem);
 
         menuBar.add(toolsMenu);

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action event unchanged to the frame's exportResultItemActionPerformed handler.
  */
-final class PncActionRelay2100 implements ActionListener
+final class ExportResultItemRelay implements ActionListener
 {
 
     private PNCFrame frame;
 
-    PncActionRelay2100(PNCFrame frame)
+    ExportResultItemRelay(PNCFrame frame)
 {
 
         this.frame = frame;
@@ -25,4 +25,4 @@ final class PncActionRelay2100 implements ActionListener
 
     }
 
-}// class PncActionRelay2100
+}// class ExportResultItemRelay

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action event unchanged to the frame's exampleButtonActionPerformed handler.
  */
-final class PncActionRelay2400 implements ActionListener
+final class ExampleButtonRelay implements ActionListener
 {
 
     private PNCFrame frame;
 
-    PncActionRelay2400(PNCFrame frame)
+    ExampleButtonRelay(PNCFrame frame)
 {
 
         this.frame = frame;
@@ -25,4 +25,4 @@ final class PncActionRelay2400 implements ActionListener
 
     }
 
-}// class PncActionRelay2400
+}// class ExampleButtonRelay

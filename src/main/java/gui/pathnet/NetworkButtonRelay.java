@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action event unchanged to the frame's networkButtonActionPerformed handler.
  */
-final class PncActionRelay2700 implements ActionListener
+final class NetworkButtonRelay implements ActionListener
 {
 
     private PNCFrame frame;
 
-    PncActionRelay2700(PNCFrame frame)
+    NetworkButtonRelay(PNCFrame frame)
 {
 
         this.frame = frame;
@@ -25,4 +25,4 @@ final class PncActionRelay2700 implements ActionListener
 
     }
 
-}// class PncActionRelay2700
+}// class NetworkButtonRelay

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action event unchanged to the frame's buildNetworkItemActionPerformed handler.
  */
-final class PncActionRelay2200 implements ActionListener
+final class BuildNetworkItemRelay implements ActionListener
 {
 
     private PNCFrame frame;
 
-    PncActionRelay2200(PNCFrame frame)
+    BuildNetworkItemRelay(PNCFrame frame)
 {
 
         this.frame = frame;
@@ -25,4 +25,4 @@ final class PncActionRelay2200 implements ActionListener
 
     }
 
-}// class PncActionRelay2200
+}// class BuildNetworkItemRelay

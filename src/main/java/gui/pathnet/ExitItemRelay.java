@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action event unchanged to the frame's exitItemActionPerformed handler.
  */
-final class PncActionRelay2900 implements ActionListener
+final class ExitItemRelay implements ActionListener
 {
 
     private PNCFrame frame;
 
-    PncActionRelay2900(PNCFrame frame)
+    ExitItemRelay(PNCFrame frame)
 {
 
         this.frame = frame;
@@ -25,4 +25,4 @@ final class PncActionRelay2900 implements ActionListener
 
     }
 
-}// class PncActionRelay2900
+}// class ExitItemRelay

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action event unchanged to the frame's pncItemActionPerformed handler.
  */
-final class PncActionRelay3000 implements ActionListener
+final class PncItemRelay implements ActionListener
 {
 
     private PNCFrame frame;
 
-    PncActionRelay3000(PNCFrame frame)
+    PncItemRelay(PNCFrame frame)
 {
 
         this.frame = frame;
@@ -25,4 +25,4 @@ final class PncActionRelay3000 implements ActionListener
 
     }
 
-}// class PncActionRelay3000
+}// class PncItemRelay

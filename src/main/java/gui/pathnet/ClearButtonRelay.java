@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action event unchanged to the frame's clearButtonActionPerformed handler.
  */
-final class PncActionRelay2500 implements ActionListener
+final class ClearButtonRelay implements ActionListener
 {
 
     private PNCFrame frame;
 
-    PncActionRelay2500(PNCFrame frame)
+    ClearButtonRelay(PNCFrame frame)
 {
 
         this.frame = frame;
@@ -25,4 +25,4 @@ final class PncActionRelay2500 implements ActionListener
 
     }
 
-}// class PncActionRelay2500
+}// class ClearButtonRelay

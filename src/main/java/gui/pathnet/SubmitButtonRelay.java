@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action event unchanged to the frame's submitButtonActionPerformed handler.
  */
-final class PncActionRelay2600 implements ActionListener
+final class SubmitButtonRelay implements ActionListener
 {
 
     private PNCFrame frame;
 
-    PncActionRelay2600(PNCFrame frame)
+    SubmitButtonRelay(PNCFrame frame)
 {
 
         this.frame = frame;
@@ -25,4 +25,4 @@ final class PncActionRelay2600 implements ActionListener
 
     }
 
-}// class PncActionRelay2600
+}// class SubmitButtonRelay

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action event unchanged to the frame's selectAllItemActionPerformed handler.
  */
-final class PncActionRelay1900 implements ActionListener
+final class SelectAllItemRelay implements ActionListener
 {
 
 	private PNCFrame frame;
 
-	PncActionRelay1900(PNCFrame frame)
+	SelectAllItemRelay(PNCFrame frame)
 	{
 
 		this.frame = frame;
@@ -25,4 +25,4 @@ final class PncActionRelay1900 implements ActionListener
 
 	}
 
-}// class PncActionRelay1900
+}// class SelectAllItemRelay

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action event unchanged to the frame's exportItemActionPerformed handler.
  */
-final class PncActionRelay2800 implements ActionListener
+final class ExportItemRelay implements ActionListener
 {
 
     private PNCFrame frame;
 
-    PncActionRelay2800(PNCFrame frame)
+    ExportItemRelay(PNCFrame frame)
 {
 
         this.frame = frame;
@@ -25,4 +25,4 @@ final class PncActionRelay2800 implements ActionListener
 
     }
 
-}// class PncActionRelay2800
+}// class ExportItemRelay

@@ -6,12 +6,12 @@ import java.awt.event.ItemListener;
 /**
  * Forwards every item event, selection and deselection alike, to formatBoxItemStateChanged.
  */
-final class PncItemRelay2300 implements ItemListener
+final class FormatBoxRelay implements ItemListener
 {
 
     private PNCFrame frame;
 
-    PncItemRelay2300(PNCFrame frame)
+    FormatBoxRelay(PNCFrame frame)
 {
 
         this.frame = frame;
@@ -25,4 +25,4 @@ final class PncItemRelay2300 implements ItemListener
 
     }
 
-}// class PncItemRelay2300
+}// class FormatBoxRelay

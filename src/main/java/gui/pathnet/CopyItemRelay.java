@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action event unchanged to the frame's copyItemActionPerformed handler.
  */
-final class PncActionRelay2000 implements ActionListener
+final class CopyItemRelay implements ActionListener
 {
 
     private PNCFrame frame;
 
-    PncActionRelay2000(PNCFrame frame)
+    CopyItemRelay(PNCFrame frame)
 {
 
         this.frame = frame;
@@ -25,4 +25,4 @@ final class PncActionRelay2000 implements ActionListener
 
     }
 
-}// class PncActionRelay2000
+}// class CopyItemRelay
