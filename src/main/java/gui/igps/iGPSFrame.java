@@ -245,55 +245,55 @@ public class iGPSFrame extends JFrame
         aboutItem = new JMenuItem();
 
         selectAllItem.setText("Select All");
-        selectAllItem.addActionListener(new FrameActionRelay1(frame));
+        selectAllItem.addActionListener(new SelectAllTableRelay(frame));
         tablePopup.add(selectAllItem);
 
         copySelectedItem.setText("Copy Selected");
-        copySelectedItem.addActionListener(new FrameActionRelay8(frame));
+        copySelectedItem.addActionListener(new CopySelectedRelay(frame));
         tablePopup.add(copySelectedItem);
 
         exportPopupItem.setText("Export Result");
-        exportPopupItem.addActionListener(new FrameActionRelay18(frame));
+        exportPopupItem.addActionListener(new ExportResultRelay(frame));
         tablePopup.add(exportPopupItem);
 
         visualizeItem.setText("Visualize");
-        visualizeItem.addActionListener(new FrameActionRelay22(frame));
+        visualizeItem.addActionListener(new VisualizeRelay(frame));
         tablePopup.add(visualizeItem);
 
         visualizeMenu.setText("Visualize");
 
         display10Item.setText("Display first 10");
-        display10Item.addActionListener(new FrameActionRelay23(frame));
+        display10Item.addActionListener(new Display10Relay(frame));
         visualizeMenu.add(display10Item);
 
         display20Item.setText("Display first 20");
-        display20Item.addActionListener(new FrameActionRelay24(frame));
+        display20Item.addActionListener(new Display20Relay(frame));
         visualizeMenu.add(display20Item);
 
         display50Item.setText("Display first 50");
-        display50Item.addActionListener(new FrameActionRelay25(frame));
+        display50Item.addActionListener(new Display50Relay(frame));
         visualizeMenu.add(display50Item);
 
         displayAllItem.setText("Display All");
-        displayAllItem.addActionListener(new FrameActionRelay26(frame));
+        displayAllItem.addActionListener(new DisplayAllRelay(frame));
         visualizeMenu.add(displayAllItem);
 
         outputFolderItem.setText("Output to Folder");
-        outputFolderItem.addActionListener(new FrameActionRelay27(frame));
+        outputFolderItem.addActionListener(new OutputFolderRelay(frame));
         visualizeMenu.add(outputFolderItem);
 
         tablePopup.add(visualizeMenu);
 
         pasteItem.setText("Paste");
-        pasteItem.addActionListener(new FrameActionRelay2(frame));
+        pasteItem.addActionListener(new PasteRelay(frame));
         textPopup.add(pasteItem);
 
         copyItem.setText("Copy");
-        copyItem.addActionListener(new FrameActionRelay3(frame));
+        copyItem.addActionListener(new CopyRelay(frame));
         textPopup.add(copyItem);
 
         selectAllTextItem.setText("Select All");
-        selectAllTextItem.addActionListener(new FrameActionRelay4(frame));
+        selectAllTextItem.addActionListener(new SelectAllTextRelay(frame));
         textPopup.add(selectAllTextItem);
 
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
@@ -326,7 +326,7 @@ public class iGPSFrame extends JFrame
         organismCombo.setMaximumSize(new Dimension(500, 23));
         organismCombo.setMinimumSize(new Dimension(90, 19));
         organismCombo.setPreferredSize(new Dimension(90, 21));
-        organismCombo.addItemListener(new FrameItemRelay1(frame));
+        organismCombo.addItemListener(new OrganismRelay(frame));
         optionsPanel.add(organismCombo);
 
         formatLabel.setFont(new Font("Arial", 1, 12));
@@ -337,7 +337,7 @@ public class iGPSFrame extends JFrame
         formatCombo.setModel(new DefaultComboBoxModel(new String[] {"PhosPep", "ELM", "FASTA"}));
         formatCombo.setMaximumSize(new Dimension(200, 23));
         formatCombo.setPreferredSize(new Dimension(70, 21));
-        formatCombo.addItemListener(new FrameItemRelay2(frame));
+        formatCombo.addItemListener(new FormatRelay(frame));
         optionsPanel.add(formatCombo);
 
         thresholdLabel.setFont(new Font("Arial", 1, 12));
@@ -361,7 +361,7 @@ public class iGPSFrame extends JFrame
         interactionCombo.setModel(new DefaultComboBoxModel(new String[] {"Exp./String", "Exp."}));
         interactionCombo.setMaximumSize(new Dimension(200, 23));
         interactionCombo.setPreferredSize(new Dimension(70, 21));
-        interactionCombo.addItemListener(new FrameItemRelay3(frame));
+        interactionCombo.addItemListener(new InteractionRelay(frame));
         optionsPanel.add(interactionCombo);
 
         controlPanel.add(optionsPanel);
@@ -376,26 +376,26 @@ public class iGPSFrame extends JFrame
         exampleButton.setText("Example");
         exampleButton.setToolTipText("Example");
         exampleButton.setMaximumSize(new Dimension(400, 23));
-        exampleButton.addActionListener(new FrameActionRelay5(frame));
+        exampleButton.addActionListener(new ExampleRelay(frame));
         consolePanel.add(exampleButton);
 
         clearButton.setFont(new Font("Arial", 1, 12));
         clearButton.setText("Clear");
         clearButton.setMaximumSize(new Dimension(400, 23));
-        clearButton.addActionListener(new FrameActionRelay6(frame));
+        clearButton.addActionListener(new ClearRelay(frame));
         consolePanel.add(clearButton);
 
         networkButton.setFont(new Font("Arial", 1, 12));
         networkButton.setText("Network");
         networkButton.setToolTipText("Build PhosNetwork");
         networkButton.setMaximumSize(new Dimension(400, 23));
-        networkButton.addActionListener(new FrameActionRelay7(frame));
+        networkButton.addActionListener(new NetworkRelay(frame));
         consolePanel.add(networkButton);
 
         submitButton.setFont(new Font("Arial", 1, 12));
         submitButton.setText("Submit");
         submitButton.setMaximumSize(new Dimension(400, 23));
-        submitButton.addActionListener(new FrameActionRelay9(frame));
+        submitButton.addActionListener(new SubmitRelay(frame));
         consolePanel.add(submitButton);
 
         controlPanel.add(consolePanel);
@@ -407,7 +407,7 @@ public class iGPSFrame extends JFrame
         splitPane.setDividerLocation(367);
         splitPane.setDividerSize(4);
         splitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
-        splitPane.addPropertyChangeListener(new FramePropertyRelay1(frame));
+        splitPane.addPropertyChangeListener(new SplitPaneRelay(frame));
 
         tableScroll.setBorder(BorderFactory.createTitledBorder(null, "Predicted Site-specific Kinase-substrate Relations ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14)));
         tableScroll.setMinimumSize(new Dimension(400, 55));
@@ -457,12 +457,12 @@ public class iGPSFrame extends JFrame
 
         exportItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_E, InputEvent.CTRL_MASK));
         exportItem.setText("Export Result");
-        exportItem.addActionListener(new FrameActionRelay10(frame));
+        exportItem.addActionListener(new ExportResultRelay(frame));
         fileMenu.add(exportItem);
 
         exitItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, InputEvent.ALT_MASK));
         exitItem.setText("Exit");
-        exitItem.addActionListener(new FrameActionRelay11(frame));
+        exitItem.addActionListener(new ExitRelay(frame));
         fileMenu.add(exitItem);
 
         menuBar.add(fileMenu);
@@ -471,22 +471,22 @@ public class iGPSFrame extends JFrame
 
         batchPredictorItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_B, InputEvent.CTRL_MASK));
         batchPredictorItem.setText("Batch Predictor");
-        batchPredictorItem.addActionListener(new FrameActionRelay12(frame));
+        batchPredictorItem.addActionListener(new BatchPredictorRelay(frame));
         toolsMenu.add(batchPredictorItem);
 
         dogItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_D, InputEvent.CTRL_MASK));
         dogItem.setText("DOG 2.0");
-        dogItem.addActionListener(new FrameActionRelay13(frame));
+        dogItem.addActionListener(new DogRelay(frame));
         toolsMenu.add(dogItem);
 
         pncItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, InputEvent.CTRL_MASK));
         pncItem.setText("PNC 1.0");
-        pncItem.addActionListener(new FrameActionRelay14(frame));
+        pncItem.addActionListener(new PncRelay(frame));
         toolsMenu.add(pncItem);
 
         epndbItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_E, InputEvent.CTRL_MASK));
         epndbItem.setText("EPNdb 1.0");
-        epndbItem.addActionListener(new FrameActionRelay15(frame));
+        epndbItem.addActionListener(new EpndbRelay(frame));
         toolsMenu.add(epndbItem);
 
         menuBar.add(toolsMenu);
@@ -494,11 +494,11 @@ public class iGPSFrame extends JFrame
         helpMenu.setText("Help");
 
         acknowledgementItem.setText("Acknowledgement");
-        acknowledgementItem.addActionListener(new FrameActionRelay16(frame));
+        acknowledgementItem.addActionListener(new AcknowledgementRelay(frame));
         helpMenu.add(acknowledgementItem);
 
         contactItem.setText("Contact Us");
-        contactItem.addActionListener(new FrameActionRelay17(frame));
+        contactItem.addActionListener(new ContactRelay(frame));
         helpMenu.add(contactItem);
 
         updateItem.setText("Check for update");
@@ -506,11 +506,11 @@ public class iGPSFrame extends JFrame
         helpMenu.add(updateItem);
 
         mailingListItem.setText("Mailing List");
-        mailingListItem.addActionListener(new FrameActionRelay20(frame));
+        mailingListItem.addActionListener(new MailingListRelay(frame));
         helpMenu.add(mailingListItem);
 
         aboutItem.setText("About");
-        aboutItem.addActionListener(new FrameActionRelay21(frame));
+        aboutItem.addActionListener(new AboutRelay(frame));
         helpMenu.add(aboutItem);
 
         menuBar.add(helpMenu);

@@ -132,7 +132,7 @@ public class PredictionJobsTest {
         assertTrue(proteins > 1);
         onEdt(new Runnable() {
             public void run() {
-                new FrameActionRelay23(frame).actionPerformed(null);
+                new Display10Relay(frame).actionPerformed(null);
             }
         });
         DOGFrame viewer = null;
@@ -147,7 +147,7 @@ public class PredictionJobsTest {
         DialogDriver driver = new DialogDriver(dir, "Folder");
         onEdt(new Runnable() {
             public void run() {
-                new FrameActionRelay27(frame).actionPerformed(null);
+                new OutputFolderRelay(frame).actionPerformed(null);
             }
         });
         driver.stop();

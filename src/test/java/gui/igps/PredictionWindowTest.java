@@ -77,8 +77,8 @@ public class PredictionWindowTest {
             public void run() {
                 frame.organismCombo.setSelectedIndex(4);
                 frame.interactionCombo.setSelectedIndex(1);
-                new FrameActionRelay5(frame).actionPerformed(null);
-                new FrameActionRelay4(frame).actionPerformed(null);
+                new ExampleRelay(frame).actionPerformed(null);
+                new SelectAllTextRelay(frame).actionPerformed(null);
             }
         });
         assertEquals("sc", frame.organism);
@@ -91,9 +91,9 @@ public class PredictionWindowTest {
         onEdt(new Runnable() {
             public void run() {
                 oldRoot.setSelected(true);
-                new FrameActionRelay6(frame).actionPerformed(null);
+                new ClearRelay(frame).actionPerformed(null);
                 frame.splitPane.setDividerLocation(600);
-                new FrameActionRelay12(frame).actionPerformed(null);
+                new BatchPredictorRelay(frame).actionPerformed(null);
             }
         });
         assertEquals("", frame.inputArea.getText());

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.pncActionPerformed; holds no state.
  */
-final class FrameActionRelay14 implements ActionListener {
+final class PncRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay14(iGPSFrame base) { this.base=base; }
+    PncRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.pncActionPerformed(base, e);
     }

@@ -6,9 +6,9 @@ import java.awt.event.ItemListener;
 /**
  * Passes each item state change unchanged to iGPSFrame.interactionItemStateChanged.
  */
-final class FrameItemRelay3 implements ItemListener {
+final class InteractionRelay implements ItemListener {
     private iGPSFrame base;
-    FrameItemRelay3(iGPSFrame base) { this.base=base; }
+    InteractionRelay(iGPSFrame base) { this.base=base; }
     public final void itemStateChanged(ItemEvent e) {
         iGPSFrame.interactionItemStateChanged(base, e);
     }

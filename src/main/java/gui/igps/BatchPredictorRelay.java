@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.batchPredictorActionPerformed; holds no state.
  */
-final class FrameActionRelay12 implements ActionListener {
+final class BatchPredictorRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay12(iGPSFrame base) { this.base=base; }
+    BatchPredictorRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.batchPredictorActionPerformed(base, e);
     }

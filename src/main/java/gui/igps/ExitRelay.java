@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.exitActionPerformed; holds no state.
  */
-final class FrameActionRelay11 implements ActionListener {
+final class ExitRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay11(iGPSFrame base) { this.base=base; }
+    ExitRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.exitActionPerformed(base, e);
     }

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.copyActionPerformed; holds no state.
  */
-final class FrameActionRelay3 implements ActionListener {
+final class CopyRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay3(iGPSFrame base) { this.base=base; }
+    CopyRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.copyActionPerformed(base, e);
     }

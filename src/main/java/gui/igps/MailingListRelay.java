@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.mailingListActionPerformed; holds no state.
  */
-final class FrameActionRelay20 implements ActionListener {
+final class MailingListRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay20(iGPSFrame base) { this.base=base; }
+    MailingListRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.mailingListActionPerformed(base, e);
     }

@@ -6,9 +6,9 @@ import java.awt.event.ItemListener;
 /**
  * Passes each item state change unchanged to iGPSFrame.organismItemStateChanged.
  */
-final class FrameItemRelay1 implements ItemListener {
+final class OrganismRelay implements ItemListener {
     private iGPSFrame base;
-    FrameItemRelay1(iGPSFrame base) { this.base=base; }
+    OrganismRelay(iGPSFrame base) { this.base=base; }
     public final void itemStateChanged(ItemEvent e) {
         iGPSFrame.organismItemStateChanged(base, e);
     }

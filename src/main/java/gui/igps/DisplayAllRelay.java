@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.displayAllActionPerformed; holds no state.
  */
-final class FrameActionRelay26 implements ActionListener {
+final class DisplayAllRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay26(iGPSFrame base) { this.base=base; }
+    DisplayAllRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.displayAllActionPerformed(base, e);
     }

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.exampleActionPerformed; holds no state.
  */
-final class FrameActionRelay5 implements ActionListener {
+final class ExampleRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay5(iGPSFrame base) { this.base=base; }
+    ExampleRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.exampleActionPerformed(base, e);
     }

@@ -6,9 +6,9 @@ import java.awt.event.ItemListener;
 /**
  * Passes each item state change unchanged to iGPSFrame.formatItemStateChanged.
  */
-final class FrameItemRelay2 implements ItemListener {
+final class FormatRelay implements ItemListener {
     private iGPSFrame base;
-    FrameItemRelay2(iGPSFrame base) { this.base=base; }
+    FormatRelay(iGPSFrame base) { this.base=base; }
     public final void itemStateChanged(ItemEvent e) {
         iGPSFrame.formatItemStateChanged(base, e);
     }

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.copySelectedActionPerformed; holds no state.
  */
-final class FrameActionRelay8 implements ActionListener {
+final class CopySelectedRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay8(iGPSFrame base) { this.base=base; }
+    CopySelectedRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.copySelectedActionPerformed(base, e);
     }

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.acknowledgementActionPerformed; holds no state.
  */
-final class FrameActionRelay16 implements ActionListener {
+final class AcknowledgementRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay16(iGPSFrame base) { this.base=base; }
+    AcknowledgementRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.acknowledgementActionPerformed(base, e);
     }

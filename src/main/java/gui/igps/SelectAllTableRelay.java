@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.selectAllTableActionPerformed; holds no state.
  */
-final class FrameActionRelay1 implements ActionListener {
+final class SelectAllTableRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay1(iGPSFrame base) { this.base=base; }
+    SelectAllTableRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.selectAllTableActionPerformed(base, e);
     }

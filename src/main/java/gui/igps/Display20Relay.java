@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.display20ActionPerformed; holds no state.
  */
-final class FrameActionRelay24 implements ActionListener {
+final class Display20Relay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay24(iGPSFrame base) { this.base=base; }
+    Display20Relay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.display20ActionPerformed(base, e);
     }

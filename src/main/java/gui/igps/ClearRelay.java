@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.clearActionPerformed; holds no state.
  */
-final class FrameActionRelay6 implements ActionListener {
+final class ClearRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay6(iGPSFrame base) { this.base=base; }
+    ClearRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.clearActionPerformed(base, e);
     }

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.epndbActionPerformed; holds no state.
  */
-final class FrameActionRelay15 implements ActionListener {
+final class EpndbRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay15(iGPSFrame base) { this.base=base; }
+    EpndbRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.epndbActionPerformed(base, e);
     }

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.display10ActionPerformed; holds no state.
  */
-final class FrameActionRelay23 implements ActionListener {
+final class Display10Relay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay23(iGPSFrame base) { this.base=base; }
+    Display10Relay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.display10ActionPerformed(base, e);
     }

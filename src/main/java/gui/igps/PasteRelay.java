@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.pasteActionPerformed; holds no state.
  */
-final class FrameActionRelay2 implements ActionListener {
+final class PasteRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay2(iGPSFrame base) { this.base=base; }
+    PasteRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.pasteActionPerformed(base, e);
     }

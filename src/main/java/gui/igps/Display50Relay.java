@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.display50ActionPerformed; holds no state.
  */
-final class FrameActionRelay25 implements ActionListener {
+final class Display50Relay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay25(iGPSFrame base) { this.base=base; }
+    Display50Relay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.display50ActionPerformed(base, e);
     }

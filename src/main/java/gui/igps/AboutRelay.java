@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.aboutActionPerformed; holds no state.
  */
-final class FrameActionRelay21 implements ActionListener {
+final class AboutRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay21(iGPSFrame base) { this.base=base; }
+    AboutRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.aboutActionPerformed(base, e);
     }

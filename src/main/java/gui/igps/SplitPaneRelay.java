@@ -6,9 +6,9 @@ import java.beans.PropertyChangeListener;
 /**
  * Passes each property change unchanged to iGPSFrame.splitPanePropertyChange.
  */
-final class FramePropertyRelay1 implements PropertyChangeListener {
+final class SplitPaneRelay implements PropertyChangeListener {
     private iGPSFrame base;
-    FramePropertyRelay1(iGPSFrame base) { this.base=base; }
+    SplitPaneRelay(iGPSFrame base) { this.base=base; }
     public final void propertyChange(PropertyChangeEvent e) {
         iGPSFrame.splitPanePropertyChange(base, e);
     }

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.outputFolderActionPerformed; holds no state.
  */
-final class FrameActionRelay27 implements ActionListener {
+final class OutputFolderRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay27(iGPSFrame base) { this.base=base; }
+    OutputFolderRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.outputFolderActionPerformed(base, e);
     }
