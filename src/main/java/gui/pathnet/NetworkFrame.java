@@ -134,7 +134,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		canvas=new NetworkPanel();
 		scrollPane.setViewportView(canvas);
 		
-		canvas.addMouseWheelListener(new WheelScrollListener(this));
+		canvas.addMouseWheelListener(new WheelZoomListener(this));
 
 		pack();
 		setTitle(" Network  "+ path);
@@ -1139,7 +1139,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
         displayBox.setPreferredSize(new Dimension(80, 23));
         // Each control's listener object is given this frame so it can call the matching handler
         // method.
-        displayBox.addItemListener(new FirstItemListener(this));
+        displayBox.addItemListener(new DisplayBoxListener(this));
 
         consolePanel.add(displayBox);
 
@@ -1154,7 +1154,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
         freezeBox.setMaximumSize(new Dimension(32767, 23));
         freezeBox.setPreferredSize(new Dimension(100, 23));
 		
-        freezeBox.addItemListener(new SecondItemListener(this));
+        freezeBox.addItemListener(new FreezeBoxListener(this));
 
         consolePanel.add(freezeBox);
 
@@ -1165,7 +1165,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
         showBox.setModel(new DefaultComboBoxModel(new String[] { "All", "Input" }));
         showBox.setMaximumSize(new Dimension(32767, 23));
         showBox.setPreferredSize(new Dimension(80, 23));
-        showBox.addItemListener(new ThirdItemListener(this));
+        showBox.addItemListener(new ShowBoxListener(this));
         consolePanel.add(showBox);
 
         layoutLabel.setFont(new Font("Arial", 1, 12));
@@ -1176,12 +1176,12 @@ class NetworkFrame extends JFrame implements DropTargetListener
         layoutBox.setModel(new DefaultComboBoxModel(new String[] { "Random", "1 Circle", "2 Circle", "3 Circle", "4 Circle", "5 Circle" }));
         layoutBox.setMaximumSize(new Dimension(32767, 23));
         layoutBox.setPreferredSize(new Dimension(80, 23));
-		layoutBox.addItemListener(new FourthItemListener(this));
+		layoutBox.addItemListener(new LayoutBoxListener(this));
         consolePanel.add(layoutBox);
 
         showIdBox.setFont(new Font("Arial", 1, 12));
         showIdBox.setText("Show ID");
-        showIdBox.addItemListener(new FifthItemListener(this));
+        showIdBox.addItemListener(new ShowIdBoxListener(this));
         consolePanel.add(showIdBox);
 
         showLineBox.setFont(new Font("Arial", 1, 12));
@@ -1189,17 +1189,17 @@ class NetworkFrame extends JFrame implements DropTargetListener
         // canvas.drawEdges.
         showLineBox.setSelected(true);
         showLineBox.setText("Show Line");
-        showLineBox.addItemListener(new SixthItemListener(this));
+        showLineBox.addItemListener(new ShowLineBoxListener(this));
         consolePanel.add(showLineBox);
 
         exportButton.setFont(new Font("Arial", 1, 12));
         exportButton.setText("Export image");
-		exportButton.addActionListener(new SeventhActionListener(this));
+		exportButton.addActionListener(new ExportButtonListener(this));
         consolePanel.add(exportButton);
 
         loadButton.setFont(new Font("Arial", 1, 12));
         loadButton.setText("Load EPNdb project");
-		loadButton.addActionListener(new PanelActionListener(this));
+		loadButton.addActionListener(new LoadButtonListener(this));
 		
         consolePanel.add(loadButton);
 

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Forwards item events to showBoxItemStateChanged and keeps no state of its own.
  */
-final class ThirdItemListener implements ItemListener {
+final class ShowBoxListener implements ItemListener {
 
   private NetworkFrame panel;
 
-  ThirdItemListener(NetworkFrame panel) {
+  ShowBoxListener(NetworkFrame panel) {
     this.panel=panel;
   }
 

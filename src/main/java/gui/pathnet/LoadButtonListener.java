@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to loadButtonActionPerformed on the given frame.
  */
-final class PanelActionListener implements ActionListener {
+final class LoadButtonListener implements ActionListener {
 
   private NetworkFrame panel;
 
-  PanelActionListener(NetworkFrame panel) {
+  LoadButtonListener(NetworkFrame panel) {
     this.panel=panel;
   }
 

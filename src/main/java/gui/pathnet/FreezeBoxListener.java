@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Forwards item events to freezeBoxItemStateChanged and keeps no state of its own.
  */
-final class SecondItemListener implements ItemListener {
+final class FreezeBoxListener implements ItemListener {
 
   private NetworkFrame panel;
 
-  SecondItemListener(NetworkFrame panel) {
+  FreezeBoxListener(NetworkFrame panel) {
     this.panel=panel;
   }
 

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Forwards item events to layoutBoxItemStateChanged and keeps no state of its own.
  */
-final class FourthItemListener implements ItemListener {
+final class LayoutBoxListener implements ItemListener {
 
   private NetworkFrame panel;
 
-  FourthItemListener(NetworkFrame panel) {
+  LayoutBoxListener(NetworkFrame panel) {
     this.panel=panel;
   }
 

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Forwards item events to showLineBoxItemStateChanged and keeps no state of its own.
  */
-final class SixthItemListener implements ItemListener {
+final class ShowLineBoxListener implements ItemListener {
 
   private NetworkFrame panel;
 
-  SixthItemListener(NetworkFrame panel) {
+  ShowLineBoxListener(NetworkFrame panel) {
     this.panel=panel;
   }
 

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Forwards item events to displayBoxItemStateChanged and keeps no state of its own.
  */
-final class FirstItemListener implements ItemListener {
+final class DisplayBoxListener implements ItemListener {
 
   private NetworkFrame panel;
 
-  FirstItemListener(NetworkFrame panel) {
+  DisplayBoxListener(NetworkFrame panel) {
     this.panel=panel;
   }
 

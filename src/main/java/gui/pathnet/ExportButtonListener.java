@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to exportButtonActionPerformed and keeps no state of its own.
  */
-final class SeventhActionListener implements ActionListener {
+final class ExportButtonListener implements ActionListener {
 
   private NetworkFrame panel;
 
-  SeventhActionListener(NetworkFrame panel) {
+  ExportButtonListener(NetworkFrame panel) {
     this.panel=panel;
   }
 

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Forwards item events to showIdBoxItemStateChanged and keeps no state of its own.
  */
-final class FifthItemListener implements ItemListener {
+final class ShowIdBoxListener implements ItemListener {
 
   private NetworkFrame panel;
 
-  FifthItemListener(NetworkFrame panel) {
+  ShowIdBoxListener(NetworkFrame panel) {
     this.panel=panel;
   }
 
