@@ -103,7 +103,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				}));
 		displayCombo.setMaximumSize(new Dimension(32767, 23));
 		displayCombo.setPreferredSize(new Dimension(80, 23));
-		displayCombo.addItemListener(new ItemRelay100(this));
+		displayCombo.addItemListener(new DisplayModeRelay(this));
 		controlPanel.add(displayCombo);
 
 		freezeLabel.setFont(new java.awt.Font("Arial", 1, 12));
@@ -121,7 +121,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		freezeCombo.setSelectedIndex(1);
 		freezeCombo.setMaximumSize(new Dimension(32767, 23));
 		freezeCombo.setPreferredSize(new Dimension(100, 23));
-		freezeCombo.addItemListener(new ItemRelay200(this));
+		freezeCombo.addItemListener(new FreezeModeRelay(this));
 		controlPanel.add(freezeCombo);
 
 
@@ -136,7 +136,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 
 		showCombo.setMaximumSize(new Dimension(32767, 23));
 		showCombo.setPreferredSize(new Dimension(80, 23));
-		showCombo.addItemListener(new ItemRelay300(this));
+		showCombo.addItemListener(new ShowModeRelay(this));
 		controlPanel.add(showCombo);
 
 		layoutLabel.setFont(new java.awt.Font("Arial", 1, 12));
@@ -150,28 +150,28 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				}));
 		layoutCombo.setMaximumSize(new Dimension(32767, 23));
 		layoutCombo.setPreferredSize(new Dimension(80, 23));
-		layoutCombo.addItemListener(new ItemRelay400(this));
+		layoutCombo.addItemListener(new LayoutModeRelay(this));
 		controlPanel.add(layoutCombo);
 
 		showIdCheck.setFont(new java.awt.Font("Arial", 1, 12));
 		showIdCheck.setText("Show ID");
-		showIdCheck.addItemListener(new ItemRelay500(this));
+		showIdCheck.addItemListener(new ShowIdRelay(this));
 		controlPanel.add(showIdCheck);
 
 		showLineCheck.setFont(new java.awt.Font("Arial", 1, 12));
 		showLineCheck.setSelected(true);
 		showLineCheck.setText("Show Line");
-		showLineCheck.addItemListener(new ItemRelay600(this));
+		showLineCheck.addItemListener(new ShowLineRelay(this));
 		controlPanel.add(showLineCheck);
 
 		exportButton.setFont(new java.awt.Font("Arial", 1, 12));
 		exportButton.setText("Export image");
-		exportButton.addActionListener(new ActionRelay700(this));
+		exportButton.addActionListener(new ExportRelay(this));
 		controlPanel.add(exportButton);
 
 		loadButton.setFont(new Font("Arial", Font.BOLD, 12));
 		loadButton.setText("Load iGPS project");
-		loadButton.addActionListener(new MainActionRelay(this));
+		loadButton.addActionListener(new LoadRelay(this));
 		controlPanel.add(loadButton);
 
 		getContentPane().add(controlPanel, java.awt.BorderLayout.SOUTH);
@@ -240,7 +240,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 
 		canvas = new NetworkPanel();
 		canvasScroll.setViewportView(canvas);
-		canvas.addMouseWheelListener(new PanelWheelRelay(this));
+		canvas.addMouseWheelListener(new FrameWheelRelay(this));
 		pack();
 
 		this.setTitle(" Network  " + path);

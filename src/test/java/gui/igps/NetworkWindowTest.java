@@ -98,7 +98,7 @@ public class NetworkWindowTest {
             {"TIFF (*.TIFF 300dpi)", "net300", "net300.tiff"}, {"TIFF (*.TIFF 600dpi)", "net600", "net600.tiff"},
             {"Cytoscape network file (*.SIF)", "net", "net.sif"}};
         for (int i = 0; i < choices.length; i++) {
-            answerDialogs(new ActionRelay700(frame), new File(folder.getRoot(), choices[i][1]), choices[i][0]);
+            answerDialogs(new ExportRelay(frame), new File(folder.getRoot(), choices[i][1]), choices[i][0]);
         }
         assertNotNull(ImageIO.read(new File(folder.getRoot(), "net.png")));
         assertNotNull(ImageIO.read(new File(folder.getRoot(), "net.jpg")));
@@ -111,13 +111,13 @@ public class NetworkWindowTest {
         // a PNG that cannot be written, here over a folder that holds a file, is reported
         File busy = folder.newFolder("busy.png");
         new File(busy, "keep").createNewFile();
-        assertTrue(answerDialogs(new ActionRelay700(frame), busy, choices[0][0]).startsWith("Export failed"));
+        assertTrue(answerDialogs(new ExportRelay(frame), busy, choices[0][0]).startsWith("Export failed"));
     }
 
     @Test
     public void relaysReachTheirHandlers() throws Exception {
         final NetworkFrame frame = openFrame();
-        answerDialogs(new MainActionRelay(frame), project, "iGPS Project (*.iGPS)");
+        answerDialogs(new LoadRelay(frame), project, "iGPS Project (*.iGPS)");
         assertEquals(new ProjectFileReader(project.getPath()).getCount(), frame.canvas.nodeCount);
 
         SwingUtilities.invokeAndWait(new Runnable() {

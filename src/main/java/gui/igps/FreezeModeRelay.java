@@ -4,14 +4,14 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item event, selection and deselection alike, to showModeChanged.
+ * Forwards every item event, selection and deselection alike, to freezeModeChanged.
  */
-final class ItemRelay300 implements ItemListener
+final class FreezeModeRelay implements ItemListener
 {
 
     private NetworkFrame frame;
 
-    ItemRelay300(NetworkFrame frame)
+    FreezeModeRelay(NetworkFrame frame)
 {
 
         this.frame = frame;
@@ -22,7 +22,7 @@ final class ItemRelay300 implements ItemListener
     public final void itemStateChanged(ItemEvent e)
     {
 
-        NetworkFrame.showModeChanged(frame, e);
+        NetworkFrame.freezeModeChanged(frame, e);
 
     }
 

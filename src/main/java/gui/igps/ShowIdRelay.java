@@ -4,14 +4,14 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item event, selection and deselection alike, to displayModeChanged.
+ * Forwards every item event, selection and deselection alike, to showIdChanged.
  */
-final class ItemRelay100 implements ItemListener
+final class ShowIdRelay implements ItemListener
 {
 
     private NetworkFrame frame;
 
-    ItemRelay100(NetworkFrame frame)
+    ShowIdRelay(NetworkFrame frame)
 {
 
         this.frame = frame;
@@ -22,7 +22,7 @@ final class ItemRelay100 implements ItemListener
     public final void itemStateChanged(ItemEvent e)
     {
 
-        NetworkFrame.displayModeChanged(frame, e);
+        NetworkFrame.showIdChanged(frame, e);
 
     }
 

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action event unchanged to the frame's exportActionPerformed handler.
  */
-final class ActionRelay700 implements ActionListener
+final class ExportRelay implements ActionListener
 {
 
     private NetworkFrame frame;
 
-    ActionRelay700(NetworkFrame frame)
+    ExportRelay(NetworkFrame frame)
 {
 
         this.frame = frame;

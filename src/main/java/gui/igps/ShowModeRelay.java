@@ -4,14 +4,14 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item event, selection and deselection alike, to freezeModeChanged.
+ * Forwards every item event, selection and deselection alike, to showModeChanged.
  */
-final class ItemRelay200 implements ItemListener
+final class ShowModeRelay implements ItemListener
 {
 
     private NetworkFrame frame;
 
-    ItemRelay200(NetworkFrame frame)
+    ShowModeRelay(NetworkFrame frame)
 {
 
         this.frame = frame;
@@ -22,7 +22,7 @@ final class ItemRelay200 implements ItemListener
     public final void itemStateChanged(ItemEvent e)
     {
 
-        NetworkFrame.freezeModeChanged(frame, e);
+        NetworkFrame.showModeChanged(frame, e);
 
     }
 

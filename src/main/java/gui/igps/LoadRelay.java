@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action to loadActionPerformed; holds no state of its own.
  */
-final class MainActionRelay implements ActionListener
+final class LoadRelay implements ActionListener
 {
 
     private NetworkFrame frame;
 
-    MainActionRelay(NetworkFrame frame)
+    LoadRelay(NetworkFrame frame)
 {
 
         this.frame = frame;

@@ -6,12 +6,12 @@ import java.awt.event.ItemListener;
 /**
  * Forwards every item event, selection and deselection alike, to showLineChanged.
  */
-final class ItemRelay600 implements ItemListener
+final class ShowLineRelay implements ItemListener
 {
 
 	private NetworkFrame frame;
 
-	ItemRelay600(NetworkFrame frame)
+	ShowLineRelay(NetworkFrame frame)
 	{
 
 		this.frame = frame;

@@ -4,14 +4,14 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item event, selection and deselection alike, to layoutModeChanged.
+ * Forwards every item event, selection and deselection alike, to displayModeChanged.
  */
-final class ItemRelay400 implements ItemListener
+final class DisplayModeRelay implements ItemListener
 {
 
     private NetworkFrame frame;
 
-    ItemRelay400(NetworkFrame frame)
+    DisplayModeRelay(NetworkFrame frame)
 {
 
         this.frame = frame;
@@ -22,7 +22,7 @@ final class ItemRelay400 implements ItemListener
     public final void itemStateChanged(ItemEvent e)
     {
 
-        NetworkFrame.layoutModeChanged(frame, e);
+        NetworkFrame.displayModeChanged(frame, e);
 
     }
 

@@ -4,14 +4,14 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item event, selection and deselection alike, to showIdChanged.
+ * Forwards every item event, selection and deselection alike, to layoutModeChanged.
  */
-final class ItemRelay500 implements ItemListener
+final class LayoutModeRelay implements ItemListener
 {
 
     private NetworkFrame frame;
 
-    ItemRelay500(NetworkFrame frame)
+    LayoutModeRelay(NetworkFrame frame)
 {
 
         this.frame = frame;
@@ -22,7 +22,7 @@ final class ItemRelay500 implements ItemListener
     public final void itemStateChanged(ItemEvent e)
     {
 
-        NetworkFrame.showIdChanged(frame, e);
+        NetworkFrame.layoutModeChanged(frame, e);
 
     }
 
