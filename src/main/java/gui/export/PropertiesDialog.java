@@ -213,14 +213,14 @@ final class PropertiesDialog extends JDialog {
 	 * lock flag come from the Page itself, not from the settings string.
 	 */
 	final void loadSettings(Page p) {
-		String[] tempAy = p.getSettings().split(separator);
-		startField.setText(tempAy[0]);
-		startPositionCombo.setSelectedItem(tempAy[1]);
-		endField.setText(tempAy[2]);
-		endPositionCombo.setSelectedItem(tempAy[3]);
-		heightField.setText(tempAy[4]);
+		String[] settings = p.getSettings().split(separator);
+		startField.setText(settings[0]);
+		startPositionCombo.setSelectedItem(settings[1]);
+		endField.setText(settings[2]);
+		endPositionCombo.setSelectedItem(settings[3]);
+		heightField.setText(settings[4]);
 		colorPanel.setBackground(p.getColor());
-		fontSizeField.setText(tempAy[5]);
+		fontSizeField.setText(settings[5]);
 		verticalPositionField.setText(String.valueOf(p.getVerticalPosition()));
 		horizontalPositionField.setText(String.valueOf(p.getHorizontalPosition()));
 		lockedCheckBox.setSelected(p.isLocked());

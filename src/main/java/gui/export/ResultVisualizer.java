@@ -129,12 +129,12 @@ public final class ResultVisualizer {
 	private static Page buildMotifPage(ProteinGroup pg, int v) {
 		String sequence = pg.getProtein().getSequence();
 		LinkedList<Annotation> annotationList = new LinkedList<Annotation>();
-		int nudgeA = 50;
-		int nudgeB = -50; 
+		int nudgeAbove = 50;
+		int nudgeBelow = -50; 
 		int counter = 1;
 		// Starting far below any position makes the first site on each side use the base offset.
-		int previousA = -1000; 
-		int previousB = -1000;
+		int previousAbove = -1000; 
+		int previousBelow = -1000;
 		
 		boolean firstDomain = false;
 		for (ScoredSite ss : (LinkedList<ScoredSite>)pg.getSites()) {
@@ -168,7 +168,7 @@ public final class ResultVisualizer {
 				siteDescription.append("false");
 				// The domain label sits at the domain's midpoint, 15 below the current lower
 				// offset.
-				annotationList.add(new Annotation(ElementType.Site, (domainStart + domainEnd) / 2, nudgeB - 15, siteDescription.toString(), Color.GREEN));
+				annotationList.add(new Annotation(ElementType.Site, (domainStart + domainEnd) / 2, nudgeBelow - 15, siteDescription.toString(), Color.GREEN));
 				firstDomain = true;
 			}
 			
@@ -187,20 +187,20 @@ public final class ResultVisualizer {
 				// A site closer than length/20 to the previous site on the same side is pushed 15
 				// further out; otherwise the offset resets. For length 400 the gap is 20, so sites
 				// at 100 and 110 on the upper side get offsets 50 and 65.
-				if (startPos - previousB < sequence.length() / 20)
-					nudgeB -= 15;
+				if (startPos - previousBelow < sequence.length() / 20)
+					nudgeBelow -= 15;
 				else
-					nudgeB = -50;
+					nudgeBelow = -50;
 				// Shifts the label left by length/25, 16 for a 400-residue sequence.
-				annotationList.add(new Annotation(ElementType.Site, startPos - sequence.length() / 25, nudgeB, siteDescription.toString(), Color.BLUE));
-				previousB = startPos;
+				annotationList.add(new Annotation(ElementType.Site, startPos - sequence.length() / 25, nudgeBelow, siteDescription.toString(), Color.BLUE));
+				previousBelow = startPos;
 			} else {
-				if (startPos - previousA < sequence.length() / 20)
-					nudgeA += 15;
+				if (startPos - previousAbove < sequence.length() / 20)
+					nudgeAbove += 15;
 				else
-					nudgeA = 50;
-				annotationList.add(new Annotation(ElementType.Site, startPos - sequence.length() / 25, nudgeA, siteDescription.toString(), Color.BLUE));
-				previousA = startPos;
+					nudgeAbove = 50;
+				annotationList.add(new Annotation(ElementType.Site, startPos - sequence.length() / 25, nudgeAbove, siteDescription.toString(), Color.BLUE));
+				previousAbove = startPos;
 			}
 			counter++;
 		}
@@ -264,12 +264,12 @@ public final class ResultVisualizer {
 				sites.add(selectedSite);
 		}
 		
-		int nudgeA = 50;
-		int nudgeB = -50;
+		int nudgeAbove = 50;
+		int nudgeBelow = -50;
 		// Same alternating placement and crowding offsets as buildMotifPage.
 		int counter = 1;
-		int previousA = -1000;
-		int previousB = -1000;
+		int previousAbove = -1000;
+		int previousBelow = -1000;
 		for (Integer site : sites) {
 			int startPos = site.intValue();
 			
@@ -284,19 +284,19 @@ public final class ResultVisualizer {
 			siteDescription.append("#&%");
 			siteDescription.append("false");
 			if (counter % 2 == 0) {
-				if (startPos - previousB < sequence.length() / 20)
-					nudgeB -= 15;
+				if (startPos - previousBelow < sequence.length() / 20)
+					nudgeBelow -= 15;
 				else
-					nudgeB = -50;
-				annotationList.add(new Annotation(ElementType.Site, startPos - sequence.length() / 25, nudgeB, siteDescription.toString(), Color.BLUE));
-				previousB = startPos;
+					nudgeBelow = -50;
+				annotationList.add(new Annotation(ElementType.Site, startPos - sequence.length() / 25, nudgeBelow, siteDescription.toString(), Color.BLUE));
+				previousBelow = startPos;
 			} else {
-				if ((startPos - previousA) < sequence.length() / 20)
-					nudgeA += 15;
+				if ((startPos - previousAbove) < sequence.length() / 20)
+					nudgeAbove += 15;
 				else
-					nudgeA = 50;
-				annotationList.add(new Annotation(ElementType.Site, startPos - sequence.length() / 25, nudgeA, siteDescription.toString(), Color.BLUE));
-				previousA = startPos;
+					nudgeAbove = 50;
+				annotationList.add(new Annotation(ElementType.Site, startPos - sequence.length() / 25, nudgeAbove, siteDescription.toString(), Color.BLUE));
+				previousAbove = startPos;
 			}
 			counter++;
 		}
