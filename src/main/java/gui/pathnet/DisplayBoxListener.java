@@ -8,13 +8,13 @@ import java.awt.event.ItemListener;
  */
 final class DisplayBoxListener implements ItemListener {
 
-  private NetworkFrame panel;
+  private NetworkFrame frame;
 
-  DisplayBoxListener(NetworkFrame panel) {
-    this.panel=panel;
+  DisplayBoxListener(NetworkFrame frame) {
+    this.frame=frame;
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    this.panel.displayBoxItemStateChanged(e);
+    this.frame.displayBoxItemStateChanged(e);
   }
 }

@@ -8,13 +8,13 @@ import java.awt.event.ActionListener;
  */
 final class ExportButtonListener implements ActionListener {
 
-  private NetworkFrame panel;
+  private NetworkFrame frame;
 
-  ExportButtonListener(NetworkFrame panel) {
-    this.panel=panel;
+  ExportButtonListener(NetworkFrame frame) {
+    this.frame=frame;
   }
 
   public final void actionPerformed(ActionEvent e) {
-    this.panel.exportButtonActionPerformed(e);
+    this.frame.exportButtonActionPerformed(e);
   }
 }

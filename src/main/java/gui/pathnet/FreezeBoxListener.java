@@ -8,13 +8,13 @@ import java.awt.event.ItemListener;
  */
 final class FreezeBoxListener implements ItemListener {
 
-  private NetworkFrame panel;
+  private NetworkFrame frame;
 
-  FreezeBoxListener(NetworkFrame panel) {
-    this.panel=panel;
+  FreezeBoxListener(NetworkFrame frame) {
+    this.frame=frame;
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    this.panel.freezeBoxItemStateChanged(e);
+    this.frame.freezeBoxItemStateChanged(e);
   }
 }

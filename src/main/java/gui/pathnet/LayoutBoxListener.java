@@ -8,13 +8,13 @@ import java.awt.event.ItemListener;
  */
 final class LayoutBoxListener implements ItemListener {
 
-  private NetworkFrame panel;
+  private NetworkFrame frame;
 
-  LayoutBoxListener(NetworkFrame panel) {
-    this.panel=panel;
+  LayoutBoxListener(NetworkFrame frame) {
+    this.frame=frame;
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    this.panel.layoutBoxItemStateChanged(e);
+    this.frame.layoutBoxItemStateChanged(e);
   }
 }

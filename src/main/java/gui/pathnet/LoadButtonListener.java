@@ -8,13 +8,13 @@ import java.awt.event.ActionListener;
  */
 final class LoadButtonListener implements ActionListener {
 
-  private NetworkFrame panel;
+  private NetworkFrame frame;
 
-  LoadButtonListener(NetworkFrame panel) {
-    this.panel=panel;
+  LoadButtonListener(NetworkFrame frame) {
+    this.frame=frame;
   }
 
   public final void actionPerformed(ActionEvent e) {
-    this.panel.loadButtonActionPerformed(e);
+    this.frame.loadButtonActionPerformed(e);
   }
 }

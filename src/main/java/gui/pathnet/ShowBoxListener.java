@@ -8,13 +8,13 @@ import java.awt.event.ItemListener;
  */
 final class ShowBoxListener implements ItemListener {
 
-  private NetworkFrame panel;
+  private NetworkFrame frame;
 
-  ShowBoxListener(NetworkFrame panel) {
-    this.panel=panel;
+  ShowBoxListener(NetworkFrame frame) {
+    this.frame=frame;
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    this.panel.showBoxItemStateChanged(e);
+    this.frame.showBoxItemStateChanged(e);
   }
 }

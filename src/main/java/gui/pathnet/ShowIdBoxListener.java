@@ -8,13 +8,13 @@ import java.awt.event.ItemListener;
  */
 final class ShowIdBoxListener implements ItemListener {
 
-  private NetworkFrame panel;
+  private NetworkFrame frame;
 
-  ShowIdBoxListener(NetworkFrame panel) {
-    this.panel=panel;
+  ShowIdBoxListener(NetworkFrame frame) {
+    this.frame=frame;
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    this.panel.showIdBoxItemStateChanged(e);
+    this.frame.showIdBoxItemStateChanged(e);
   }
 }

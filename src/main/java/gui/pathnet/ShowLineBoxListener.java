@@ -8,13 +8,13 @@ import java.awt.event.ItemListener;
  */
 final class ShowLineBoxListener implements ItemListener {
 
-  private NetworkFrame panel;
+  private NetworkFrame frame;
 
-  ShowLineBoxListener(NetworkFrame panel) {
-    this.panel=panel;
+  ShowLineBoxListener(NetworkFrame frame) {
+    this.frame=frame;
   }
 
   public final void itemStateChanged(ItemEvent e) {
-    this.panel.showLineBoxItemStateChanged(e);
+    this.frame.showLineBoxItemStateChanged(e);
   }
 }

@@ -8,13 +8,13 @@ import java.awt.event.MouseWheelListener;
  */
 final class WheelZoomListener implements MouseWheelListener {
 
-  private NetworkFrame panel;
+  private NetworkFrame frame;
 
-  WheelZoomListener(NetworkFrame panel) {
-    this.panel=panel;
+  WheelZoomListener(NetworkFrame frame) {
+    this.frame=frame;
   }
 
   public final void mouseWheelMoved(MouseWheelEvent e) {
-    this.panel.canvasMouseWheelMoved(e);
+    this.frame.canvasMouseWheelMoved(e);
   }
 }
