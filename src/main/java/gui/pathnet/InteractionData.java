@@ -42,7 +42,7 @@ final class InteractionData
   final String getSubstrateId() {return substrateId;}
 
   // M. Position: the site in the matched protein
-  final int getProteinName() {return position;}
+  final int getPosition() {return position;}
 
   final String getPeptide() {return peptide;}
 
@@ -57,7 +57,7 @@ final class InteractionData
   final String getEvidence() {return evidence;}
 
   // Predictor
-  final String getRatio() {return predictor;}
+  final String getPredictor() {return predictor;}
 
   final double getScore() {return score;}
 

@@ -363,12 +363,12 @@ final class SearchWorker extends Thread
                         objects[i][2] = phosphoSite.getName().charAt(7);
                         objects[i][3] = phosphoSite.getName();
                         objects[i][4] = interactionData.getSubstrateId();
-                        objects[i][5] = interactionData.getProteinName();
+                        objects[i][5] = interactionData.getPosition();
                         objects[i][6] = interactionData.getSubstrateName();
                         objects[i][7] = interactionData.getKinaseName();
                         objects[i][8] = interactionData.getKinaseId();
                         objects[i][9] = interactionData.getEvidence();
-                        objects[i][10] = interactionData.getRatio();
+                        objects[i][10] = interactionData.getPredictor();
                         objects[i][11] = interactionData.getScore();
                         objects[i][12] = cutoff;
                         i++;
