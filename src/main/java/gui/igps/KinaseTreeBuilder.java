@@ -27,7 +27,7 @@ public final class KinaseTreeBuilder {
      * family path. Tokens past the fourth are ignored, and an empty path adds nothing.
      */
     public final CheckNode buildTree() {
-        LinkedList list1nd = new LinkedList();
+        LinkedList list1st = new LinkedList();
         LinkedList list2nd = new LinkedList();
         LinkedList list3rd = new LinkedList();
         LinkedList list4th = new LinkedList();
@@ -49,36 +49,36 @@ public final class KinaseTreeBuilder {
                 "/");
             // Fresh placeholders are made per entry; each level's parent is the node found or made
             // one level up in the same path.
-            CheckNode dmmnt1node = new CheckNode();
-            CheckNode dmmnt2node = new CheckNode();
-            CheckNode dmmnt3node = new CheckNode();
-            CheckNode dmmnt4node = new CheckNode();
+            CheckNode level1Node = new CheckNode();
+            CheckNode level2Node = new CheckNode();
+            CheckNode level3Node = new CheckNode();
+            CheckNode level4Node = new CheckNode();
             // Runs once; the break ends it after the fourth level.
             while (true) {
                 if (tokenizer.hasMoreTokens()) {
                     String token1 = tokenizer.nextToken();
                     // Lookup is by name across the whole level, not under the current parent, so a
                     // name met again under another parent reuses the node created first.
-                    Iterator it1 = list1nd.iterator();
+                    Iterator it1 = list1st.iterator();
                     boolean contains1st = false;
                     while (it1.hasNext()) {
                         CheckNode node1 = (CheckNode) it1.next();
                         if (node1.getUserObject().equals(token1)) {
-                            dmmnt1node = node1;
+                            level1Node = node1;
                             contains1st = true;
                         }
                     }
                     if (contains1st == false) {
-                        dmmnt1node = new CheckNode(token1);
+                        level1Node = new CheckNode(token1);
                         //add a group node below the kinase class node
                         if (token1.equals("TK")) {
                             tkTreeNode.add(
-                                dmmnt1node);
+                                level1Node);
                         } else {
-                            stkTreeNode.add(dmmnt1node);
+                            stkTreeNode.add(level1Node);
                         }
-                        list1nd.add(
-                            dmmnt1node);
+                        list1st.add(
+                            level1Node);
                     }
                 }
                 // A level is read only if the path has that many tokens, so a two-part path stops
@@ -90,17 +90,17 @@ public final class KinaseTreeBuilder {
                     while (it2.hasNext()) {
                         CheckNode node2 = (CheckNode) it2.next();
                         if (node2.getUserObject().equals(token2)) {
-                            dmmnt2node = node2;
+                            level2Node = node2;
                             contains2nd = true;
                         }
                     }
                     if (contains2nd == false) {
-                        dmmnt2node = new CheckNode(token2);
+                        level2Node = new CheckNode(token2);
                         //add a group node below the previous level's node
-                        dmmnt1node.add(
-                            dmmnt2node);
+                        level1Node.add(
+                            level2Node);
                         list2nd.add(
-                            dmmnt2node);
+                            level2Node);
                     }
                 }
                 if (tokenizer.hasMoreTokens()) {
@@ -110,18 +110,18 @@ public final class KinaseTreeBuilder {
                     while (it3.hasNext()) {
                         CheckNode node3 = (CheckNode) it3.next();
                         if (node3.getUserObject().equals(token3)) {
-                            dmmnt3node = node3;
+                            level3Node = node3;
                             contains3rd = true;
                         }
                     }
                     if (contains3rd == false) {
-                        dmmnt3node = new CheckNode(
+                        level3Node = new CheckNode(
                             token3);
                         //add a group node below the previous level's node
-                        dmmnt2node.add(
-                            dmmnt3node);
+                        level2Node.add(
+                            level3Node);
                         list3rd.add(
-                            dmmnt3node);
+                            level3Node);
                     }
                 }
                 if (tokenizer.hasMoreTokens()) {
@@ -135,13 +135,13 @@ public final class KinaseTreeBuilder {
                         }
                     }
                     if (contains4th == false) {
-                        dmmnt4node = new CheckNode(
+                        level4Node = new CheckNode(
                             token4);
                         //add a group node below the previous level's node
-                        dmmnt3node.add(
-                            dmmnt4node);
+                        level3Node.add(
+                            level4Node);
                         list4th.add(
-                            dmmnt4node);
+                            level4Node);
                     }
                 }
                 break;

@@ -79,7 +79,7 @@ final class SiteSearchThread extends Thread
             double count = 0.0;
 
             // extract selected kinase from the list.
-            final double increament = 10.0 / selectedIds.size();
+            final double increment = 10.0 / selectedIds.size();
             LinkedList listKinase = new LinkedList();
 
             for (Iterator iter = selectedIds.iterator(); iter.hasNext();)
@@ -97,7 +97,7 @@ final class SiteSearchThread extends Thread
                     }
                 }
 
-                count += increament;
+                count += increment;
             }
 
             // initialize the kinase predictor
@@ -157,7 +157,7 @@ final class SiteSearchThread extends Thread
                 LinkedList ll;
                 if (!(ll = (new PhosphoSiteFinder(bl)).getPhosphoSites()).isEmpty())
                 {
-                    final double increamentPP = 90.0 / ll.size();
+                    final double incrementPP = 90.0 / ll.size();
                     for (Iterator iter = ll.iterator(); iter.hasNext();)
                     {
                         progress.setProgress(count);
@@ -191,7 +191,7 @@ final class SiteSearchThread extends Thread
                             }
                         }
 
-                        count += increamentPP;
+                        count += incrementPP;
                     }
                 }
                 else
@@ -204,7 +204,7 @@ final class SiteSearchThread extends Thread
                 LinkedList ll;
                 if ((ll = (new InteractionReader("STY", frame.inputArea)).getEntries()).size() > 0)
                 {
-                    final double increamentELM = 90.0 / ll.size();
+                    final double incrementELM = 90.0 / ll.size();
                     for (Iterator iter = ll.iterator(); iter.hasNext();)
                     {
                         progress.setProgress(count);
@@ -235,7 +235,7 @@ final class SiteSearchThread extends Thread
                             }
                         }
 
-                        count += increamentELM;
+                        count += incrementELM;
                     }
                 }
                 else
