@@ -174,13 +174,13 @@ final class SearchWorker extends Thread
                             LinkedList windows = (new ResidueWindowExtractor(sequence, "STY", 7, 7)).getWindows();
                             HashSet set = new HashSet();
                             LinkedList phosphoSites = new LinkedList();
-                            for (Iterator sql = (interactions).iterator(); sql.hasNext();)
+                            for (Iterator it = (interactions).iterator(); it.hasNext();)
                             {
                                 progress += increment;
                                 progressDialog.setProgress(progress);
-                                InteractionData interactionData = (InteractionData)sql.next();
+                                InteractionData interactionData = (InteractionData)it.next();
                                 String peptide = interactionData.getPeptide();
-                                String kinaseId = interactionData.getSubstrateId();
+                                String substrateId = interactionData.getSubstrateId();
                             
                                 for (MotifSite motifSite : (LinkedList<MotifSite>) windows)
                                 {
@@ -188,8 +188,8 @@ final class SearchWorker extends Thread
                                     {
                                         // Collects the distinct matched IDs that hit this record;
                                         // their count decides what is kept below.
-                                        if (!set.contains(kinaseId))
-                                            set.add(kinaseId);
+                                        if (!set.contains(substrateId))
+                                            set.add(substrateId);
                                         phosphoSites.add(new PhosphoSite(accession, motifSite.getPosition(), peptide, interactionData));
                                     }
                                 }
@@ -208,9 +208,9 @@ final class SearchWorker extends Thread
                                 String maxID = pickBestId(fastaRecord, set);
                                 if (!maxID.equals(""))
                                 {
-                                    for (Iterator i$ = (phosphoSites).iterator(); i$.hasNext();)
+                                    for (Iterator it = (phosphoSites).iterator(); it.hasNext();)
                                     {
-                                        PhosphoSite phosphoSite = (PhosphoSite)i$.next();
+                                        PhosphoSite phosphoSite = (PhosphoSite)it.next();
                                         if (phosphoSite.getKind().getSubstrateId().equals(maxID))
                                             match.add(phosphoSite);
                                     }
@@ -240,7 +240,6 @@ final class SearchWorker extends Thread
                         for (Iterator z = (motifs).iterator(); z.hasNext();)
                         {
                             MotifSite motifSite = (MotifSite)z.next();
-                            String motifSiteSeq = motifSite.getSequence();
                             for (Iterator it = (interactions).iterator(); it.hasNext();)
                             {
                                 progress += increment;
@@ -257,18 +256,18 @@ final class SearchWorker extends Thread
                         JOptionPane.showMessageDialog(null, "Please input data in ELM format.", "Warning", 2);
                     }
                 }
-                HashMap kinaseNames = new HashMap();
-                final ArrayList kinaseList = new ArrayList();
+                HashMap substrateNames = new HashMap();
+                final ArrayList substrateList = new ArrayList();
                 for (Iterator iter = (results).iterator(); iter.hasNext();)
                 {
                     PhosphoSite phosphoSite = (PhosphoSite)iter.next();
                     InteractionData interactionData = phosphoSite.getKind();
-                    // kinaseList and kinaseNames are filled before the confidence filter. They
-                    // therefore also hold proteins whose sites are filtered out below.
-                    if (!kinaseList.contains(interactionData.getSubstrateId()))
+                    // substrateList and substrateNames are filled before the confidence filter.
+                    // They therefore also hold proteins whose sites are filtered out below.
+                    if (!substrateList.contains(interactionData.getSubstrateId()))
                     {
-                        kinaseNames.put(interactionData.getSubstrateId(), interactionData.getSubstrateName());
-                        kinaseList.add(interactionData.getSubstrateId());
+                        substrateNames.put(interactionData.getSubstrateId(), interactionData.getSubstrateName());
+                        substrateList.add(interactionData.getSubstrateId());
                     }
                     boolean isAdded = false;
                     // Index 1 keeps only interactions whose source contains "Exp."; index 0 keeps
@@ -319,11 +318,11 @@ final class SearchWorker extends Thread
                 // Any index other than 0 builds the network with the flag set.
                 if (frame.interactionBox.getSelectedIndex() == 0)
                 {
-                    frame.predictionResult = new InteractionNetworkBuilder(frame.results, kinaseList, kinaseNames, frame.speciesCode, false);
+                    frame.predictionResult = new InteractionNetworkBuilder(frame.results, substrateList, substrateNames, frame.speciesCode, false);
                 }
                 else
                 {
-                    frame.predictionResult = new InteractionNetworkBuilder(frame.results, kinaseList, kinaseNames, frame.speciesCode, true);
+                    frame.predictionResult = new InteractionNetworkBuilder(frame.results, substrateList, substrateNames, frame.speciesCode, true);
                 }
                 progressDialog.setProgress(100D);
                 progressDialog.dispose();
@@ -406,29 +405,29 @@ final class SearchWorker extends Thread
                     ArrayList lines;
                     if ((lines = frame.predictionResult.getLines()).size() > 0)
                     {
-                        Object[][] arrayOfObject = new Object[(lines).size()][5];
+                        Object[][] interactionRows = new Object[(lines).size()][5];
                         int n = 0;
                         for (Iterator k = (lines).iterator(); k.hasNext();)
                         {
                             String line = (String)k.next();
                             String[] values = line.split("\t");
                             // Each network line must split into at least 5 tab-separated values.
-                            arrayOfObject[n][0] = values[0];
-                            arrayOfObject[n][1] = values[1];
-                            arrayOfObject[n][2] = values[2];
-                            arrayOfObject[n][3] = values[3];
-                            arrayOfObject[n][4] = values[4];
+                            interactionRows[n][0] = values[0];
+                            interactionRows[n][1] = values[1];
+                            interactionRows[n][2] = values[2];
+                            interactionRows[n][3] = values[3];
+                            interactionRows[n][4] = values[4];
                             n++;
                         }
-                        ResultTableModel resultTableModel = new ResultTableModel(frame.interactionColumns, arrayOfObject);
+                        ResultTableModel resultTableModel = new ResultTableModel(frame.interactionColumns, interactionRows);
                         frame.interactionTable = new ResultTable(resultTableModel);
                         // Same 16-pixel row rule as the site table, applied to the interaction
                         // rows.
                         if ((sum = ((lines).size() << 4)) < frame.interactionScroll.getViewport().getHeight())
                         {
-                            int k = frame.interactionScroll.getViewport().getHeight() / (lines).size();
-                            if (k > 16)
-                                frame.interactionTable.setRowHeight(k);
+                            int rowHeight = frame.interactionScroll.getViewport().getHeight() / (lines).size();
+                            if (rowHeight > 16)
+                                frame.interactionTable.setRowHeight(rowHeight);
                         }
                         frame.interactionTable.setDefaultRenderer(Object.class, new CellRenderer());
                         frame.interactionTable.getColumn("Protein_A ID").setCellRenderer(new LinkCellRenderer());
@@ -488,13 +487,13 @@ final class SearchWorker extends Thread
     {
         double maxScore = 0.0D;
         String maxID = "";
-        String temp = "";
+        String id = "";
         for (Iterator it = (set).iterator(); it.hasNext();)
         {
-            temp = (String)it.next();
+            id = (String)it.next();
             try
             {
-                FastaRecord seq = (FastaRecord)sequenceMap.get(temp);
+                FastaRecord seq = (FastaRecord)sequenceMap.get(id);
                 if (seq == null)
                     continue;
                 double score = (new BlastAlignment(fasta, seq)).getBitScore();
@@ -503,7 +502,7 @@ final class SearchWorker extends Thread
                 if (score >= maxScore)
                 {
                     maxScore = score;
-                    maxID = temp;
+                    maxID = id;
                 }
             }
             catch (Exception ex) {}
@@ -511,7 +510,7 @@ final class SearchWorker extends Thread
         // If no ID scored, the last ID iterated is returned. An empty string comes back only for
         // an empty set.
         if (maxID.equals(""))
-            maxID = temp;
+            maxID = id;
         return maxID;
     }
 
