@@ -20,20 +20,20 @@ import pub.ProteinEntry;
  * input, reporting progress to a modal-style dialog while it runs.
  */
 final class BatchPredictThread extends Thread {
-    private LinkedList proteinIds;
+    private LinkedList selectedKinases;
     private ProgressDialog progressDialog = new ProgressDialog();
-    private String outputDir;
-    private BatchPredictorFrame panel;
+    private String threshold;
+    private BatchPredictorFrame frame;
     private String outputPath;
 
-    public BatchPredictThread(BatchPredictorFrame panel, LinkedList proteinIds, String outputDir) {
+    public BatchPredictThread(BatchPredictorFrame frame, LinkedList selectedKinases, String threshold) {
         super();
-        this.panel = panel;
-        this.proteinIds = proteinIds;
-        this.outputDir = outputDir;
+        this.frame = frame;
+        this.selectedKinases = selectedKinases;
+        this.threshold = threshold;
         // The export folder is read once here, so edits to the field after construction do not
         // change where results are written.
-        this.outputPath = panel.exportFolderField.getText().trim();
+        this.outputPath = frame.exportFolderField.getText().trim();
     }
 
     @Override
@@ -41,19 +41,19 @@ final class BatchPredictThread extends Thread {
         try {
             // Disabled first so a second batch cannot be submitted while this one runs; the
             // finally block re-enables it.
-            panel.submitButton.setEnabled(false);
+            frame.submitButton.setEnabled(false);
             AppConfig.showWindow(progressDialog);
             double progress = 0.0;
             // The first 10 percent of the progress bar covers kinase matching, e.g. 4 ids give
             // steps of 2.5.
-            double delta = 10.0 / proteinIds.size();
+            double delta = 10.0 / selectedKinases.size();
 
             LinkedList kinases = new LinkedList();
-            Iterator iterator = proteinIds.iterator();
+            Iterator iterator = selectedKinases.iterator();
             while (iterator.hasNext()) {
                 progressDialog.setProgress(progress);
                 String folder = (String) iterator.next();
-                Iterator it = panel.kinases.iterator();
+                Iterator it = frame.kinases.iterator();
                 while (it.hasNext()) {
                     DatabaseEntry database = (DatabaseEntry) it.next();
                     // Ids carry a trailing slash, so the entry folder is compared with "/"
@@ -65,21 +65,21 @@ final class BatchPredictThread extends Thread {
                 progress += delta;
             }
 
-            String species = panel.organismCode;
-            String interactionType = String.valueOf(panel.interactionBox.getSelectedItem());
+            String species = frame.organismCode;
+            String interactionType = String.valueOf(frame.interactionBox.getSelectedItem());
             KinasePredictor predictor = new KinasePredictor(
-                                            outputDir, kinases, species, interactionType);
+                                            threshold, kinases, species, interactionType);
 
             // The remaining 90 percent is split evenly across input files, then across the records
             // or sites of each file, e.g. 3 files of 30 records step by 1.0 each.
-            delta = 90.0 / panel.selectedFiles.size();
-            if (panel.format.equals("FASTA")) {
+            delta = 90.0 / frame.selectedFiles.size();
+            if (frame.format.equals("FASTA")) {
                 File file = null;
                 LinkedList records = null;
                 LinkedList results = null;
                 String output = null;
                 double delta2 = 0.0;
-                iterator = panel.selectedFiles.iterator();
+                iterator = frame.selectedFiles.iterator();
                 while (iterator.hasNext()) {
                     file = (File) iterator.next();
                     FastaReader reader = new FastaReader(file);
@@ -101,21 +101,21 @@ final class BatchPredictThread extends Thread {
                         // The writer is built from the collected results and the export path; the
                         // reference is not kept afterwards.
                         ResultWriter resultWriter = new ResultWriter(
-                                panel.organismCode, interactionType,
-                                outputDir, results, outputPath + "/" + output);
+                                frame.organismCode, interactionType,
+                                threshold, results, outputPath + "/" + output);
                     }
                     // Listed for every input file, including files that yielded no records and so
                     // produced no writer.
-                    panel.resultListModel.addElement(outputPath + "/" + output);
+                    frame.resultListModel.addElement(outputPath + "/" + output);
                 }
-            } else if (panel.format.equals("PhosPep")){
+            } else if (frame.format.equals("PhosPep")){
                 File file = null;
                 String output = null;
                 LinkedList results = null;
                 LinkedList lines = null;
                 LinkedList sites = null;
                 double delta2 = 0.0;
-                iterator = panel.selectedFiles.iterator();
+                iterator = frame.selectedFiles.iterator();
                 while (iterator.hasNext()) {
                     file = (File) iterator.next();
                     output = AppConfig.baseName(file.getName(), "iGPS");
@@ -155,18 +155,18 @@ final class BatchPredictThread extends Thread {
                             progress += delta2;
                         }
                         ResultWriter resultWriter = new ResultWriter(
-                                panel.organismCode, interactionType,
-                                outputDir, results, outputPath + "/" + output);
+                                frame.organismCode, interactionType,
+                                threshold, results, outputPath + "/" + output);
                     }
-                    panel.resultListModel.addElement(outputPath + "/" + output);
+                    frame.resultListModel.addElement(outputPath + "/" + output);
                 }
-            } else if (panel.format.equals("ELM")){
+            } else if (frame.format.equals("ELM")){
                 File file = null;
                 String output = null;
                 LinkedList results = null;
                 LinkedList proteins = null;
                 double delta2 = 0.0;
-                iterator = panel.selectedFiles.iterator();
+                iterator = frame.selectedFiles.iterator();
                 while (iterator.hasNext()) {
                     file = (File) iterator.next();
                     output = AppConfig.baseName(file.getName(), "iGPS");
@@ -204,10 +204,10 @@ final class BatchPredictThread extends Thread {
                             progress += delta2;
                         }
                         ResultWriter resultWriter = new ResultWriter(
-                                panel.organismCode, interactionType,
-                                outputDir, results, outputPath + "/" + output);
+                                frame.organismCode, interactionType,
+                                threshold, results, outputPath + "/" + output);
                     }
-                    panel.resultListModel.addElement(outputPath + "/" + output);
+                    frame.resultListModel.addElement(outputPath + "/" + output);
                 }
             }
 
@@ -226,7 +226,7 @@ final class BatchPredictThread extends Thread {
             // Runs on every exit path, so the dialog closes and the button comes back even after a
             // failure; on success dispose is called a second time.
             progressDialog.dispose();
-            panel.submitButton.setEnabled(true);
+            frame.submitButton.setEnabled(true);
         }
     }
 }

@@ -537,7 +537,7 @@ public final class BatchPredictorFrame extends JFrame {
                     // Get Kinase Name
 
                     LinkedList kinaseList = new LinkedList();
-                    boolean hasLeaf = false;
+                    boolean kinaseChosen = false;
                     // Every node is visited breadth-first, and each checked node is added, whether
                     // it is a leaf or a group.
                     for (Enumeration treeEnum =
@@ -553,14 +553,14 @@ public final class BatchPredictorFrame extends JFrame {
                             // at depth 0 or 1 adds an empty string.
                             for (int i = 2; i < tp.length; i++) {
                                 sb.append(tp[i].toString() + "/");
-                                // Despite its name, this becomes true as soon as any checked node
-                                // sits at depth 2 or deeper, leaf or not.
-                                hasLeaf = true;
+                                // This becomes true as soon as any checked node sits at depth 2
+                                // or deeper, leaf or not.
+                                kinaseChosen = true;
                             }
                             kinaseList.add(sb.toString());
                         }
                     }
-                    if (hasLeaf) {
+                    if (kinaseChosen) {
                         // The threshold is passed as its display text, such as "Low".
                         String threshold = String.valueOf(thresholdBox.getSelectedItem());
                         (new BatchPredictThread(

@@ -28,12 +28,12 @@ public class InteractionReader {
      * Used as a set of accepted residue characters: an entry is kept when its residue occurs
      * anywhere in this string.
      */
-    private String pathwayName;
+    private String residues;
     private LinkedList entries;
     private BufferedReader reader;
 
-    InteractionReader(String newPathway, File newFile) {
-        pathwayName = newPathway;
+    InteractionReader(String newResidues, File newFile) {
+        residues = newResidues;
         try {
             reader = new BufferedReader(new FileReader(newFile));
         } catch (FileNotFoundException ex) {
@@ -42,8 +42,8 @@ public class InteractionReader {
         entries = readEntries();
     }
 
-    public InteractionReader(String newPathway, JTextComponent component) {
-        pathwayName = newPathway;
+    public InteractionReader(String newResidues, JTextComponent component) {
+        residues = newResidues;
         try {
             // The whole text is trimmed, and the default charset is used both to encode and to
             // decode.
@@ -80,7 +80,7 @@ public class InteractionReader {
                         String sequence = tokenizer.nextToken();
                         int position = Integer.parseInt(tokenizer.nextToken());
                         char residue = sequence.charAt(position - 1);
-                        if (pathwayName.indexOf(residue) >= 0) {
+                        if (residues.indexOf(residue) >= 0) {
                             ProteinEntry entry = new ProteinEntry(accession,
                                 sequence, position, String.valueOf(residue), "N/A");
                             newList.add(

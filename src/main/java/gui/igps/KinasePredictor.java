@@ -39,7 +39,7 @@ final class KinasePredictor {
     private HashMap scorers;
     private LinkedList kinases;
     private final String dataDir = iGPSFrame.dataDir;
-    private String projectId;
+    private String species;
     private LinkedList sequences;
     private HashMap geneNames;
     private String level;
@@ -64,15 +64,15 @@ final class KinasePredictor {
      * The sequence and gene-name files come from the relative data/ directory, while the
      * interaction files come from dataDir.
      */
-    KinasePredictor(String level, LinkedList kinases, String projectId, String interaction) {
+    KinasePredictor(String level, LinkedList kinases, String species, String interaction) {
         this.level = level;
         this.interaction = interaction;
         scorers = new HashMap();
-        this.projectId = projectId;
+        this.species = species;
         this.kinases = kinases;
-        sequences = new FastaReader(new File("data/" + projectId + ".ppi.fas")).readAll();
+        sequences = new FastaReader(new File("data/" + species + ".ppi.fas")).readAll();
         ResultWriter reader = new ResultWriter();
-        geneNames = reader.readMap("data/" + projectId + ".genename.map");
+        geneNames = reader.readMap("data/" + species + ".genename.map");
         // Interaction sets must be loaded before any predict method runs, because every method
         // filters on them.
         loadInteractions();
@@ -98,7 +98,7 @@ final class KinasePredictor {
         expPairs = new HashSet();
         stringPairs = new HashSet();
         kinaseGroups = new HashMap();
-        try (BufferedReader reader = new BufferedReader(new FileReader(dataDir + projectId + ".eppi"))) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(dataDir + species + ".eppi"))) {
             String line;
             String pairId;
             String[] parts;
@@ -115,7 +115,7 @@ final class KinasePredictor {
             e.printStackTrace();
         }
 
-        try (BufferedReader reader = new BufferedReader(new FileReader(dataDir + projectId + ".sppi"))) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(dataDir + species + ".sppi"))) {
             String line;
             String pairId;
             String[] parts;
@@ -130,7 +130,7 @@ final class KinasePredictor {
             e.printStackTrace();
         }
 
-        try (BufferedReader reader = new BufferedReader(new FileReader(dataDir + projectId + ".groupkinase"))) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(dataDir + species + ".groupkinase"))) {
             String line;
             StringTokenizer st;
             String groupId, groupMembers;
@@ -156,7 +156,7 @@ final class KinasePredictor {
     final PredictionGroup predictSequence(FastaRecord record) {
         LinkedList legalRows = new LinkedList();
         String protein = record.getSequence();
-        FastaRecord hit = BlastSearch.runBlast(protein, projectId);
+        FastaRecord hit = BlastSearch.runBlast(protein, species);
         if (hit == null) {
             return null;
         }

@@ -14,8 +14,8 @@ import gui.PredictionGroup;
  * column 3 or 5 opens that cell's value as a UniProt entry.
  */
 final class ResultsPopupListener extends MouseAdapter {
-    private SiteSearchThread view;
-    ResultsPopupListener(SiteSearchThread view) { this.view = view; }
+    private SiteSearchThread search;
+    ResultsPopupListener(SiteSearchThread search) { this.search = search; }
 
     @Override
     public final void mousePressed(MouseEvent e) {
@@ -23,7 +23,7 @@ final class ResultsPopupListener extends MouseAdapter {
             // Only groups with at least one site are counted; the count picks which display
             // options appear.
             int n = 0;
-            Iterator iterator = view.frame.results.iterator();
+            Iterator iterator = search.frame.results.iterator();
             while (iterator.hasNext()) {
                 PredictionGroup group = (PredictionGroup) iterator.next();
                 if (group.getMatches().size() > 0) n++;
@@ -32,36 +32,36 @@ final class ResultsPopupListener extends MouseAdapter {
             // Up to 10 shows a single visualize item; above that a submenu offers only the fixed
             // sizes below the count, e.g. 35 groups offer 10, 20 and all.
             if (n <= 10) {
-                view.frame.tablePopup.remove(view.frame.visualizeMenu);
-                view.frame.tablePopup.add(view.frame.visualizeItem);
+                search.frame.tablePopup.remove(search.frame.visualizeMenu);
+                search.frame.tablePopup.add(search.frame.visualizeItem);
             } else if (n <= 20) {
-                view.frame.tablePopup.remove(view.frame.visualizeItem);
+                search.frame.tablePopup.remove(search.frame.visualizeItem);
                 // Cleared before refilling so repeated right-clicks do not stack duplicate items.
-                view.frame.visualizeMenu.removeAll();
-                view.frame.visualizeMenu.add(view.frame.display10Item);
-                view.frame.visualizeMenu.add(view.frame.displayAllItem);
-                view.frame.visualizeMenu.add(view.frame.outputFolderItem);
-                view.frame.tablePopup.add(view.frame.visualizeMenu);
+                search.frame.visualizeMenu.removeAll();
+                search.frame.visualizeMenu.add(search.frame.display10Item);
+                search.frame.visualizeMenu.add(search.frame.displayAllItem);
+                search.frame.visualizeMenu.add(search.frame.outputFolderItem);
+                search.frame.tablePopup.add(search.frame.visualizeMenu);
             } else if (n <= 50) {
-                view.frame.tablePopup.remove(view.frame.visualizeItem);
-                view.frame.visualizeMenu.removeAll();
-                view.frame.visualizeMenu.add(view.frame.display10Item);
-                view.frame.visualizeMenu.add(view.frame.display20Item);
-                view.frame.visualizeMenu.add(view.frame.displayAllItem);
-                view.frame.visualizeMenu.add(view.frame.outputFolderItem);
-                view.frame.tablePopup.add(view.frame.visualizeMenu);
+                search.frame.tablePopup.remove(search.frame.visualizeItem);
+                search.frame.visualizeMenu.removeAll();
+                search.frame.visualizeMenu.add(search.frame.display10Item);
+                search.frame.visualizeMenu.add(search.frame.display20Item);
+                search.frame.visualizeMenu.add(search.frame.displayAllItem);
+                search.frame.visualizeMenu.add(search.frame.outputFolderItem);
+                search.frame.tablePopup.add(search.frame.visualizeMenu);
             } else {
-                view.frame.tablePopup.remove(view.frame.visualizeItem);
-                view.frame.visualizeMenu.removeAll();
-                view.frame.visualizeMenu.add(view.frame.display10Item);
-                view.frame.visualizeMenu.add(view.frame.display20Item);
-                view.frame.visualizeMenu.add(view.frame.display50Item);
-                view.frame.visualizeMenu.add(view.frame.displayAllItem);
-                view.frame.visualizeMenu.add(view.frame.outputFolderItem);
-                view.frame.tablePopup.add(view.frame.visualizeMenu);
+                search.frame.tablePopup.remove(search.frame.visualizeItem);
+                search.frame.visualizeMenu.removeAll();
+                search.frame.visualizeMenu.add(search.frame.display10Item);
+                search.frame.visualizeMenu.add(search.frame.display20Item);
+                search.frame.visualizeMenu.add(search.frame.display50Item);
+                search.frame.visualizeMenu.add(search.frame.displayAllItem);
+                search.frame.visualizeMenu.add(search.frame.outputFolderItem);
+                search.frame.tablePopup.add(search.frame.visualizeMenu);
             }
 
-            view.frame.tablePopup.show(e.getComponent(), e.getX(), e.getY());
+            search.frame.tablePopup.show(e.getComponent(), e.getX(), e.getY());
         }
     }
 
@@ -69,12 +69,12 @@ final class ResultsPopupListener extends MouseAdapter {
     public final void mouseClicked(MouseEvent e) {
         // Only a left click opens UniProt; a right click shows the popup alone.
         if (!SwingUtilities.isLeftMouseButton(e)) return;
-        if (view.frame.resultTable.getSelectedColumn() == 3) {
-            String record = String.valueOf(view.frame.resultTable.getValueAt(view.frame.resultTable.getSelectedRow(), 3));
+        if (search.frame.resultTable.getSelectedColumn() == 3) {
+            String record = String.valueOf(search.frame.resultTable.getValueAt(search.frame.resultTable.getSelectedRow(), 3));
             String url = "http://www.uniprot.org/uniprot/" + record;
             BrowserLauncher.openURL(url);
-        } else if (view.frame.resultTable.getSelectedColumn() == 5) {
-            String record = String.valueOf(view.frame.resultTable.getValueAt(view.frame.resultTable.getSelectedRow(), 5));
+        } else if (search.frame.resultTable.getSelectedColumn() == 5) {
+            String record = String.valueOf(search.frame.resultTable.getValueAt(search.frame.resultTable.getSelectedRow(), 5));
             String url = "http://www.uniprot.org/uniprot/" + record;
             BrowserLauncher.openURL(url);
         }

@@ -45,18 +45,18 @@ final class SiteSearchThread extends Thread
     private ProgressDialog progress = new ProgressDialog(); // show the progress during search
 
     final iGPSFrame frame;
-    private String species;
+    private String threshold;
 
     //~ Constructors ---------------------------------------------------------------------------------------------------------------
 
     /**
      * Creates a new SiteSearchThread object.
      */
-    public SiteSearchThread(iGPSFrame frame, LinkedList listIds, String species)
+    public SiteSearchThread(iGPSFrame frame, LinkedList listIds, String threshold)
     {
         this.frame = frame;
         selectedIds = listIds;
-        this.species = species;
+        this.threshold = threshold;
     }
 
 
@@ -101,7 +101,7 @@ final class SiteSearchThread extends Thread
             }
 
             // initialize the kinase predictor
-            KinasePredictor kp = new KinasePredictor(species, listKinase, frame.organism, frame.interactionType);
+            KinasePredictor kp = new KinasePredictor(threshold, listKinase, frame.organism, frame.interactionType);
 
             // parse the sequence input set and initialize the kinase predictor
             if (frame.format.equals("FASTA"))

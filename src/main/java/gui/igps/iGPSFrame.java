@@ -105,16 +105,16 @@ public class iGPSFrame extends JFrame
 	LinkedList<PredictionGroup> results=new LinkedList<PredictionGroup>();
 
 	/**
-	 * Field initializers run in textual order, so predictor must be declared before the two fields
+	 * Field initializers run in textual order, so treeBuilder must be declared before the two fields
 	 * that call it. All three are set before the constructor body uses treeRoot.
 	 */
-	KinaseTreeBuilder predictor=new KinaseTreeBuilder();
-	LinkedList<DatabaseEntry> kinaseList=predictor.getFamilies();
+	KinaseTreeBuilder treeBuilder=new KinaseTreeBuilder();
+	LinkedList<DatabaseEntry> kinaseList=treeBuilder.getFamilies();
 	/**
 	 * This is the root that submit walks for checked nodes. Clear replaces both this field and
 	 * kinaseTree, keeping them paired.
 	 */
-	CheckNode treeRoot=predictor.buildTree();
+	CheckNode treeRoot=treeBuilder.buildTree();
 
 	/**
 	 * Two-letter code kept in step with organismCombo. The default "hs" matches the combo's first
@@ -809,7 +809,7 @@ public class iGPSFrame extends JFrame
         frame.resetTable();
         // A freshly built root drops every check. Field and tree are replaced together so submit
         // walks the same nodes the user sees.
-        frame.treeRoot = frame.predictor.buildTree();
+        frame.treeRoot = frame.treeBuilder.buildTree();
         // The new tree needs the same renderer, selection mode, line style, mouse listener and
         // expansions as in the constructor. Leaving one out changes how the cleared tree behaves.
         frame.kinaseTree = new JTree(frame.treeRoot);
