@@ -89,12 +89,12 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		setTitle(" PNC 1.0 - Phosphorylation Network Constructor ");
 		setIconImage(AppConfig.iconImage);
 
-		controlPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Console", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", 1, 14)));
+		controlPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Console", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", Font.BOLD, 14)));
 		controlPanel.setPreferredSize(new Dimension(400, 80));
 		controlPanel.setLayout(new BoxLayout(controlPanel, BoxLayout.LINE_AXIS));
 
-		displayLabel.setFont(new java.awt.Font("Arial", 1, 12));
-		((JLabel) displayLabel).setText("    Display model");
+		displayLabel.setFont(new java.awt.Font("Arial", Font.BOLD, 12));
+		displayLabel.setText("    Display model");
 		controlPanel.add(displayLabel);
 
 		displayCombo.setModel(new DefaultComboBoxModel(new String[]
@@ -106,8 +106,8 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		displayCombo.addItemListener(new DisplayModeRelay(this));
 		controlPanel.add(displayCombo);
 
-		freezeLabel.setFont(new java.awt.Font("Arial", 1, 12));
-		((JLabel) freezeLabel).setText("    Freeze");
+		freezeLabel.setFont(new java.awt.Font("Arial", Font.BOLD, 12));
+		freezeLabel.setText("    Freeze");
 		controlPanel.add(freezeLabel);
 
 		freezeCombo.setModel(new DefaultComboBoxModel(new String[]
@@ -125,8 +125,8 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		controlPanel.add(freezeCombo);
 
 
-		showLabel.setFont(new java.awt.Font("Arial", 1, 12));
-		((JLabel) showLabel).setText("    Show");
+		showLabel.setFont(new java.awt.Font("Arial", Font.BOLD, 12));
+		showLabel.setText("    Show");
 		controlPanel.add(showLabel);
 
 		showCombo.setModel(new DefaultComboBoxModel(new String[]
@@ -139,8 +139,8 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		showCombo.addItemListener(new ShowModeRelay(this));
 		controlPanel.add(showCombo);
 
-		layoutLabel.setFont(new java.awt.Font("Arial", 1, 12));
-		((JLabel) layoutLabel).setText("    Layout");
+		layoutLabel.setFont(new java.awt.Font("Arial", Font.BOLD, 12));
+		layoutLabel.setText("    Layout");
 		controlPanel.add(layoutLabel);
 
 		layoutCombo.setModel(new DefaultComboBoxModel(new String[]
@@ -153,18 +153,18 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		layoutCombo.addItemListener(new LayoutModeRelay(this));
 		controlPanel.add(layoutCombo);
 
-		showIdCheck.setFont(new java.awt.Font("Arial", 1, 12));
+		showIdCheck.setFont(new java.awt.Font("Arial", Font.BOLD, 12));
 		showIdCheck.setText("Show ID");
 		showIdCheck.addItemListener(new ShowIdRelay(this));
 		controlPanel.add(showIdCheck);
 
-		showLineCheck.setFont(new java.awt.Font("Arial", 1, 12));
+		showLineCheck.setFont(new java.awt.Font("Arial", Font.BOLD, 12));
 		showLineCheck.setSelected(true);
 		showLineCheck.setText("Show Line");
 		showLineCheck.addItemListener(new ShowLineRelay(this));
 		controlPanel.add(showLineCheck);
 
-		exportButton.setFont(new java.awt.Font("Arial", 1, 12));
+		exportButton.setFont(new java.awt.Font("Arial", Font.BOLD, 12));
 		exportButton.setText("Export image");
 		exportButton.addActionListener(new ExportRelay(this));
 		controlPanel.add(exportButton);
@@ -177,7 +177,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		getContentPane().add(controlPanel, java.awt.BorderLayout.SOUTH);
 
 		canvasScroll.setBackground(Color.white);
-		canvasScroll.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Canvas", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14), Color.black));
+		canvasScroll.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Canvas", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.BOLD, 14), Color.black));
 		canvasScroll.setViewportView(canvas);
 		getContentPane().add(canvasScroll, java.awt.BorderLayout.CENTER);
 
@@ -279,7 +279,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				// relation type "phos" and sequence, tab separated and ended by CRLF. An empty
 				// list leaves an empty file.
 				for (Iterator it = kinaseInteractions.iterator(); it.hasNext();
-						writer.append(((BlastSearch) kinaseInteraction).getSequenceId() + "\t" + "phos" + "\t" + kinaseInteraction.getSequence() + "\r\n"))
+						writer.append(kinaseInteraction.getSequenceId() + "\t" + "phos" + "\t" + kinaseInteraction.getSequence() + "\r\n"))
 				{
 					kinaseInteraction = (BlastSearch) it.next();
 				}
@@ -405,7 +405,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				// cancels out. With height 600 (radii 270 and 240) and 10 nodes, the outer circle
 				// gets floor(10*270/510) = 5 and the inner one gets the remaining 5.
 				int circle1Count = (int)(total * circleRadius1/radius);
-				int circle2Count = (int)(total - circle1Count);
+				int circle2Count = total - circle1Count;
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
 					Interaction tmpNode = canvas.nodes[i];
@@ -451,7 +451,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				}
 				int shuffleCounter = 0;
 				int circle1Count = (int)(total * circleRadius1/radius);
-				int circle2Count = (int)(total - circle1Count);
+				int circle2Count = total - circle1Count;
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
 					Interaction tmpNode = canvas.nodes[i];
@@ -503,7 +503,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				// 4, and 10 nodes give 3, 3 and 4.
 				int circle1Count = (int)(total * circleRadius1/radius);
 				int circle2Count = (int)(total * circleRadius2/radius);
-				int circle3Count = (int)(total - circle2Count - circle1Count);
+				int circle3Count = total - circle2Count - circle1Count;
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
 					Interaction tmpNode = canvas.nodes[i];
@@ -550,7 +550,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				int shuffleCounter = 0;
 				int circle1Count = (int)(total * circleRadius1/radius);
 				int circle2Count = (int)(total * circleRadius2/radius);
-				int circle3Count = (int)(total - circle2Count - circle1Count);
+				int circle3Count = total - circle2Count - circle1Count;
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
 					Interaction tmpNode = canvas.nodes[i];
@@ -609,7 +609,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				int circle1Count = (int)(total * circleRadius1/radius);
 				int circle2Count = (int)(total * circleRadius2/radius);
 				int circle3Count = (int)(total * circleRadius3/radius);
-				int circle4Count = (int)(total - circle3Count - circle2Count - circle1Count);
+				int circle4Count = total - circle3Count - circle2Count - circle1Count;
 
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
@@ -664,7 +664,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				int circle1Count = (int)(total * circleRadius1/radius);
 				int circle2Count = (int)(total * circleRadius2/radius);
 				int circle3Count = (int)(total * circleRadius3/radius);
-				int circle4Count = (int)(total - circle3Count - circle2Count - circle1Count);
+				int circle4Count = total - circle3Count - circle2Count - circle1Count;
 
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
@@ -732,7 +732,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				int circle2Count = (int)(total * circleRadius2/radius);
 				int circle3Count = (int)(total * circleRadius3/radius);
 				int circle4Count = (int)(total * circleRadius4/radius);
-				int circle5Count = (int)(total - circle2Count - circle1Count - circle3Count - circle4Count);
+				int circle5Count = total - circle2Count - circle1Count - circle3Count - circle4Count;
 
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
@@ -794,7 +794,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				int circle2Count = (int)(total * circleRadius2/radius);
 				int circle3Count = (int)(total * circleRadius3/radius);
 				int circle4Count = (int)(total * circleRadius4/radius);
-				int circle5Count = (int)(total - circle2Count - circle1Count - circle3Count - circle4Count);
+				int circle5Count = total - circle2Count - circle1Count - circle3Count - circle4Count;
 
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
@@ -887,9 +887,8 @@ class NetworkFrame extends JFrame implements DropTargetListener
 			Transferable tr = event.getTransferable();
 			if (event.isDataFlavorSupported(DataFlavor.javaFileListFlavor))
 			{
-				// 3 equals DnDConstants.ACTION_COPY_OR_MOVE, the action the DropTarget was
-				// registered with.
-				event.acceptDrop(3);
+				// ACTION_COPY_OR_MOVE is the action the DropTarget was registered with.
+				event.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
 
 				List fileList = (List) tr.getTransferData(DataFlavor.javaFileListFlavor);
 				// Only the first dropped file is loaded, and any others are ignored.
