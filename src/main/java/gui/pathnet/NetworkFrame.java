@@ -55,7 +55,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 	 * Raw list of PhosphoInteraction objects from the last load; export only runs when it is
 	 * non-null and non-empty.
 	 */
-	LinkedList nodes;
+	LinkedList interactions;
 	String exportPath="";
 	/**
 	 * True after a ring layout and false after a random one, so zooming reapplies whichever layout
@@ -100,14 +100,14 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		// The new canvas has no nodes yet, so the selection above leaves circleCount alone.
 		circleCount=1;
 		
-		nodes=builder.getInteractions();
+		interactions=builder.getInteractions();
 		
 		// One edge slot per interaction and one node slot per entity the builder counts;
 		// addInteraction fills these arrays.
-		canvas.edges=new Edge[nodes.size()];
+		canvas.edges=new Edge[interactions.size()];
 		canvas.nodes=new Node[builder.getCount()];
 		
-		for(Object o:nodes)
+		for(Object o:interactions)
 		{
 			PhosphoInteraction p=(PhosphoInteraction)o;		
 			// Random size per interaction, from 105 to 154, since (int)(50*random) is 0 to 49.
@@ -140,13 +140,13 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		setTitle(" Network  "+ path);
 		ProjectReader reader=new ProjectReader(path);
 		
-		nodes=reader.getInteractions();
+		interactions=reader.getInteractions();
 			
 		// The node array is sized by the reader's protein count and the edge array by the
 		// interaction count.
 		canvas.nodes=new Node[reader.getProteinCount()];
-		canvas.edges=new Edge[nodes.size()];
-		for(Object o:nodes)
+		canvas.edges=new Edge[interactions.size()];
+		for(Object o:interactions)
 		{
 			PhosphoInteraction p=(PhosphoInteraction)o;		
 			int dim=105+(int)(50*Math.random());
@@ -188,7 +188,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 	{
 		Dimension size=canvas.getSize();
 		double screenW=size.width/2d;
-		double sceenH=size.height/2d;
+		double screenH=size.height/2d;
 		if(circleCount==1)
 		{
 			// Only the height sets the radius, so the ring spans 90% of the canvas height whatever
@@ -222,7 +222,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 						// grows downward and y uses cos.
 						double p=(2*(int)index.get(j++)*Math.PI)/count;
 						n.x= screenW+radius*Math.sin(p);
-						n.y= sceenH+radius*Math.cos(p);
+						n.y= screenH+radius*Math.cos(p);
 					}
 					else
 					{
@@ -230,7 +230,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 						// Uniform over the square of side 2*radius around the centre, so corners
 						// can fall outside the ring.
 						n.x=screenW-radius+2*radius*Math.random();
-						n.y=sceenH-radius+2*radius*Math.random();
+						n.y=screenH-radius+2*radius*Math.random();
 					}
 					
 				}
@@ -257,13 +257,13 @@ class NetworkFrame extends JFrame implements DropTargetListener
 					{
 						double p=(2*(int)index.get(j++)*Math.PI)/count;			
 						n.x= screenW+radius*Math.sin(p);
-						n.y= sceenH+radius*Math.cos(p);
+						n.y= screenH+radius*Math.cos(p);
 					}
 					else
 					{
 						
 						n.x=screenW-radius+2*radius*Math.random();
-						n.y=sceenH-radius+2*radius*Math.random();
+						n.y=screenH-radius+2*radius*Math.random();
 					}
 				}
 			}
@@ -308,7 +308,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 						{
 							double p=(2*(int)index.get(j++)*Math.PI)/circle1Count;
 							n.x= screenW+radius1*Math.sin(p);
-							n.y= sceenH+radius1*Math.cos(p);
+							n.y= screenH+radius1*Math.cos(p);
 						}
 						else
 						{
@@ -316,7 +316,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 							// 0 on each ring, so each ring is spread over the full circle.
 							double p=(2*(int)index.get(j++-circle1Count)*Math.PI)/circle2Count;
 							n.x= screenW+radius2*Math.sin(p);//第二个圆圈上
-							n.y= sceenH+radius2*Math.cos(p);
+							n.y= screenH+radius2*Math.cos(p);
 						}
 						
 					}
@@ -324,7 +324,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 					{
 						
 						n.x=screenW-radius1+2*radius1*Math.random();
-						n.y=sceenH-radius1+2*radius1*Math.random();
+						n.y=screenH-radius1+2*radius1*Math.random();
 					}
 					
 				}
@@ -356,13 +356,13 @@ class NetworkFrame extends JFrame implements DropTargetListener
 						{
 							double p=(2*(int)index.get(j++)*Math.PI)/circle1Count;
 							n.x= screenW+radius1*Math.sin(p);
-							n.y= sceenH+radius1*Math.cos(p);
+							n.y= screenH+radius1*Math.cos(p);
 						}
 						else
 						{
 							double p=(2*(int)index.get(j++-circle1Count)*Math.PI)/circle2Count;
 							n.x= screenW+radius2*Math.sin(p);//第二个圆圈上
-							n.y= sceenH+radius2*Math.cos(p);
+							n.y= screenH+radius2*Math.cos(p);
 						}
 				
 					}
@@ -370,7 +370,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 					{
 						
 						n.x=screenW-radius1+2*radius1*Math.random();
-						n.y=sceenH-radius1+2*radius1*Math.random();
+						n.y=screenH-radius1+2*radius1*Math.random();
 					}
 				}
 			}		
@@ -413,26 +413,26 @@ class NetworkFrame extends JFrame implements DropTargetListener
 						{
 							double p=(2*(int)index.get(j++)*Math.PI)/circle1Count;
 							n.x= screenW+radius1*Math.sin(p);
-							n.y= sceenH+radius1*Math.cos(p);
+							n.y= screenH+radius1*Math.cos(p);
 						}
 						else if(j<circle1Count+circle2Count)
 						{
 							double p=(2*((int)index.get(j++-circle1Count))*Math.PI)/circle2Count;
 							n.x= screenW+radius2*Math.sin(p);//第二个圆圈上
-							n.y= sceenH+radius2*Math.cos(p);
+							n.y= screenH+radius2*Math.cos(p);
 						}
 						else
 						{
 							double p=(2*((int)index.get(j++-circle1Count-circle2Count))*Math.PI)/circle3Count;
 							n.x= screenW+radius3*Math.sin(p);//第3个圆圈上
-							n.y= sceenH+radius3*Math.cos(p);
+							n.y= screenH+radius3*Math.cos(p);
 						}
 					}
 					else
 					{
 						
 						n.x=screenW-radius1+2*radius1*Math.random();
-						n.y=sceenH-radius1+2*radius1*Math.random();
+						n.y=screenH-radius1+2*radius1*Math.random();
 					}
 				}
 			}
@@ -464,19 +464,19 @@ class NetworkFrame extends JFrame implements DropTargetListener
 						{
 							double p=(2*(int)index.get(j++)*Math.PI)/circle1Count;
 							n.x= screenW+radius1*Math.sin(p);
-							n.y= sceenH+radius1*Math.cos(p);
+							n.y= screenH+radius1*Math.cos(p);
 						}
 						else if(j<circle1Count+circle2Count)
 						{
 							double p=(2*((int)index.get(j++-circle1Count))*Math.PI)/circle2Count;
 							n.x= screenW+radius2*Math.sin(p);//第二个圆圈上
-							n.y= sceenH+radius2*Math.cos(p);
+							n.y= screenH+radius2*Math.cos(p);
 						}
 						else
 						{
 							double p=(2*((int)index.get(j++-circle1Count-circle2Count))*Math.PI)/circle3Count;
 							n.x= screenW+radius3*Math.sin(p);//第3个圆圈上
-							n.y= sceenH+radius3*Math.cos(p);
+							n.y= screenH+radius3*Math.cos(p);
 						}
 				
 					}
@@ -484,7 +484,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 					{
 						
 						n.x=screenW-radius1+2*radius1*Math.random();
-						n.y=sceenH-radius1+2*radius1*Math.random();
+						n.y=screenH-radius1+2*radius1*Math.random();
 					}
 				}
 			}		
@@ -528,32 +528,32 @@ class NetworkFrame extends JFrame implements DropTargetListener
 						{
 							double p=(2*(int)index.get(j++)*Math.PI)/circle1Count;
 							n.x= screenW+radius1*Math.sin(p);
-							n.y= sceenH+radius1*Math.cos(p);
+							n.y= screenH+radius1*Math.cos(p);
 						}
 						else if(j<circle1Count+circle2Count)
 						{
 							double p=(2*((int)index.get(j++-circle1Count))*Math.PI)/circle2Count;
 							n.x= screenW+radius2*Math.sin(p);//第二个圆圈上
-							n.y= sceenH+radius2*Math.cos(p);
+							n.y= screenH+radius2*Math.cos(p);
 						}
 						else if(j<circle1Count+circle2Count+circle3Count)
 						{
 							double p=(2*((int)index.get(j++-circle1Count-circle2Count))*Math.PI)/circle3Count;
 							n.x= screenW+radius3*Math.sin(p);//第3个圆圈上
-							n.y= sceenH+radius3*Math.cos(p);
+							n.y= screenH+radius3*Math.cos(p);
 						}
 						else
 						{
 							double p=(2*((int)index.get(j++-circle1Count-circle2Count-circle3Count))*Math.PI)/circle4Count;
 							n.x= screenW+radius4*Math.sin(p);//第4个圆圈上
-							n.y= sceenH+radius4*Math.cos(p);
+							n.y= screenH+radius4*Math.cos(p);
 						}
 					}
 					else
 					{
 						
 						n.x=screenW-radius1+2*radius1*Math.random();
-						n.y=sceenH-radius1+2*radius1*Math.random();
+						n.y=screenH-radius1+2*radius1*Math.random();
 					}
 				}
 			}
@@ -586,32 +586,32 @@ class NetworkFrame extends JFrame implements DropTargetListener
 						{
 							double p=(2*(int)index.get(j++)*Math.PI)/circle1Count;
 							n.x= screenW+radius1*Math.sin(p);
-							n.y= sceenH+radius1*Math.cos(p);
+							n.y= screenH+radius1*Math.cos(p);
 						}
 						else if(j<circle1Count+circle2Count)
 						{
 							double p=(2*((int)index.get(j++-circle1Count))*Math.PI)/circle2Count;
 							n.x= screenW+radius2*Math.sin(p);//第二个圆圈上
-							n.y= sceenH+radius2*Math.cos(p);
+							n.y= screenH+radius2*Math.cos(p);
 						}
 						else if(j<circle1Count+circle2Count+circle3Count)
 						{
 							double p=(2*((int)index.get(j++-circle1Count-circle2Count))*Math.PI)/circle3Count;
 							n.x= screenW+radius3*Math.sin(p);//第3个圆圈上
-							n.y= sceenH+radius3*Math.cos(p);
+							n.y= screenH+radius3*Math.cos(p);
 						}
 						else
 						{
 							double p=(2*((int)index.get(j++-circle1Count-circle2Count-circle3Count))*Math.PI)/circle4Count;
 							n.x= screenW+radius4*Math.sin(p);//第4个圆圈上
-							n.y= sceenH+radius4*Math.cos(p);
+							n.y= screenH+radius4*Math.cos(p);
 						}
 					}
 					else
 					{
 						
 						n.x=screenW-radius1+2*radius1*Math.random();
-						n.y=sceenH-radius1+2*radius1*Math.random();
+						n.y=screenH-radius1+2*radius1*Math.random();
 					}
 				}
 			}		
@@ -657,38 +657,38 @@ class NetworkFrame extends JFrame implements DropTargetListener
 						{
 							double p=(2*(int)index.get(j++)*Math.PI)/circle1Count;
 							n.x= screenW+radius1*Math.sin(p);
-							n.y= sceenH+radius1*Math.cos(p);
+							n.y= screenH+radius1*Math.cos(p);
 						}
 						else if(j<circle1Count+circle2Count)
 						{
 							double p=(2*((int)index.get(j++-circle1Count))*Math.PI)/circle2Count;
 							n.x= screenW+radius2*Math.sin(p);//第二个圆圈上
-							n.y= sceenH+radius2*Math.cos(p);
+							n.y= screenH+radius2*Math.cos(p);
 						}
 						else if(j<circle1Count+circle2Count+circle3Count)
 						{
 							double p=(2*((int)index.get(j++-circle1Count-circle2Count))*Math.PI)/circle3Count;
 							n.x= screenW+radius3*Math.sin(p);//第3个圆圈上
-							n.y= sceenH+radius3*Math.cos(p);
+							n.y= screenH+radius3*Math.cos(p);
 						}
 						else if(j<circle1Count+circle2Count+circle3Count+circle4Count)
 						{
 							double p=(2*((int)index.get(j++-circle1Count-circle2Count-circle3Count))*Math.PI)/circle4Count;
 							n.x= screenW+radius4*Math.sin(p);//第4个圆圈上
-							n.y= sceenH+radius4*Math.cos(p);
+							n.y= screenH+radius4*Math.cos(p);
 						}
 						else
 						{
 							double p=(2*((int)index.get(j++-circle1Count-circle2Count-circle3Count-circle4Count))*Math.PI)/circle5Count;
 							n.x= screenW+radius5*Math.sin(p);//第5个圆圈上
-							n.y= sceenH+radius5*Math.cos(p);
+							n.y= screenH+radius5*Math.cos(p);
 						}
 					}
 					else
 					{
 						
 						n.x=screenW-radius1+2*radius1*Math.random();
-						n.y=sceenH-radius1+2*radius1*Math.random();
+						n.y=screenH-radius1+2*radius1*Math.random();
 					}
 				}
 			}
@@ -722,31 +722,31 @@ class NetworkFrame extends JFrame implements DropTargetListener
 						{
 							double p=(2*(int)index.get(j++)*Math.PI)/circle1Count;
 							n.x= screenW+radius1*Math.sin(p);
-							n.y= sceenH+radius1*Math.cos(p);
+							n.y= screenH+radius1*Math.cos(p);
 						}
 						else if(j<circle1Count+circle2Count)
 						{
 							double p=(2*((int)index.get(j++-circle1Count))*Math.PI)/circle2Count;
 							n.x= screenW+radius2*Math.sin(p);//第二个圆圈上
-							n.y= sceenH+radius2*Math.cos(p);
+							n.y= screenH+radius2*Math.cos(p);
 						}
 						else if(j<circle1Count+circle2Count+circle3Count)
 						{
 							double p=(2*((int)index.get(j++-circle1Count-circle2Count))*Math.PI)/circle3Count;
 							n.x= screenW+radius3*Math.sin(p);//第3个圆圈上
-							n.y= sceenH+radius3*Math.cos(p);
+							n.y= screenH+radius3*Math.cos(p);
 						}
 						else if(j<circle1Count+circle2Count+circle3Count+circle4Count)
 						{
 							double p=(2*((int)index.get(j++-circle1Count-circle2Count-circle3Count))*Math.PI)/circle4Count;
 							n.x= screenW+radius4*Math.sin(p);//第4个圆圈上
-							n.y= sceenH+radius4*Math.cos(p);
+							n.y= screenH+radius4*Math.cos(p);
 						}
 						else
 						{
 							double p=(2*((int)index.get(j++-circle1Count-circle2Count-circle3Count-circle4Count))*Math.PI)/circle5Count;
 							n.x= screenW+radius5*Math.sin(p);//第5个圆圈上
-							n.y= sceenH+radius5*Math.cos(p);
+							n.y= screenH+radius5*Math.cos(p);
 						}
 				
 					}
@@ -754,7 +754,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 					{
 						
 						n.x=screenW-radius1+2*radius1*Math.random();
-						n.y=sceenH-radius1+2*radius1*Math.random();
+						n.y=screenH-radius1+2*radius1*Math.random();
 					}
 				}
 			}
@@ -984,7 +984,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		try
 		{
 			// Nothing is exported until a network has been loaded.
-			if(nodes!=null && nodes.size()>0)
+			if(interactions!=null && interactions.size()>0)
 			{
 				JFileChooser chooser=new JFileChooser(exportPath);
 				chooser.setAcceptAllFileFilterUsed(false);
@@ -1059,7 +1059,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 						}
 						else if(chooser.getFileFilter().getDescription().equals("Cytoscape network file (*.SIF)"))
 						{
-							exportSif(nodes, file);
+							exportSif(interactions, file);
 						}
 						JOptionPane.showMessageDialog(this, "Export to  "+exportPath+"  successfully !");
 					}
