@@ -130,17 +130,17 @@ public class PNCFrame extends JFrame
      */
     public PNCFrame()
     {
-        // Set before initComponents3 because it ends with pack(), which sizes the frame from this
+        // Set before initComponents because it ends with pack(), which sizes the frame from this
         // preferred size.
         setPreferredSize(new Dimension(960, 720));
-        initComponents3();
+        initComponents();
     }
 
     /**
      * This method is called from within the constructor to initialize the form.
      */
     @SuppressWarnings("unchecked")
-    private void initComponents3()
+    private void initComponents()
     {
 
         popupMenu = new JPopupMenu();
@@ -350,14 +350,14 @@ public class PNCFrame extends JFrame
      */
     final void refreshTables()
     {
-        int minimumSize = kinaseScroll.getViewport().getHeight() / 16;
-        kinaseTable = new JTable(new String[minimumSize][13], kinaseColumns);
+        int rowCount = kinaseScroll.getViewport().getHeight() / 16;
+        kinaseTable = new JTable(new String[rowCount][13], kinaseColumns);
         // Beautify the table
         kinaseTable.setBorder(BorderFactory.createLineBorder(Color.black));
         kinaseScroll.getViewport().add(kinaseTable);
 
         // Beautify the table
-        interactionTable = new JTable(new String[minimumSize][5], interactionColumns);
+        interactionTable = new JTable(new String[rowCount][5], interactionColumns);
         interactionTable.setBorder(BorderFactory.createLineBorder(Color.black));
         interactionScroll.getViewport().add(interactionTable);
     }
