@@ -63,18 +63,18 @@ final class NetworkPanel extends JPanel implements Runnable {
 
     /**
      * Add a node to the network.
-     * @param accession the node identifier
-     * @param description further description of the node
-     * @param hits the kinase role of the node
+     * @param name the node name
+     * @param id the node identifier
+     * @param role the kinase role of the node
      * @param isHidden if hidden
      * @return the internal node index as according to which it is retrieved
      */
-    private int addNode(String accession, String description, KinaseRole hits, boolean isHidden) {
+    private int addNode(String name, String id, KinaseRole role, boolean isHidden) {
         //check first whether we have a node with given identifier already
         for (int i = 0; i < nodeCount; i++) {
-            // Nodes are deduplicated by targetName, not by accession, so two accessions with the
-            // same description share one node.
-            if (nodes[i].targetName.equals(description)) {
+            // Nodes are deduplicated by targetName, not by name, so two names with the
+            // same id share one node.
+            if (nodes[i].targetName.equals(id)) {
                 //..yes, so now indicate whether this is hidden and then do not add another node
                 if (isHidden) {
                     nodes[i].hidden = isHidden;
@@ -88,9 +88,9 @@ final class NetworkPanel extends JPanel implements Runnable {
         Dimension d = getSize();
         node.score = 10 + (d.width - 20) * Math.random();
         node.minScore = 10 + (d.height - 20) * Math.random();
-        node.sourceId = accession;
-        node.targetName = description;
-        node.role = hits;
+        node.sourceId = name;
+        node.targetName = id;
+        node.role = role;
         node.hidden = isHidden;
         node.experimental = true;
         nodes[nodeCount] = node;
@@ -255,7 +255,6 @@ final class NetworkPanel extends JPanel implements Runnable {
             n.maxScore /= 2;
             n.weight /= 2;
         }
-        long it = iterations;
         repaint();
     }
 
@@ -319,35 +318,35 @@ final class NetworkPanel extends JPanel implements Runnable {
             } else {
                 // Label mode sizes the shape to the accession text, 6 px wider and 2 px taller;
                 // ovals are 8 px larger again each way.
-                int curatedLabelWidth = fm.stringWidth(n.sourceId) + 6;
+                int labelWidth = fm.stringWidth(n.sourceId) + 6;
                 int labelHeight = fm.getHeight() + 2;
                 if (n.role == KinaseRole.Substrate) {
-                    g.fillRect(centerX - curatedLabelWidth / 2 -
-                        1, centerY - labelHeight / 2, curatedLabelWidth,
+                    g.fillRect(centerX - labelWidth / 2 -
+                        1, centerY - labelHeight / 2, labelWidth,
                         labelHeight + 2);
                     g.setColor(Color.black);
-                    g.drawRect(centerX - curatedLabelWidth / 2 -
-                        1, centerY - labelHeight / 2, curatedLabelWidth,
+                    g.drawRect(centerX - labelWidth / 2 -
+                        1, centerY - labelHeight / 2, labelWidth,
                         labelHeight + 2);
                 } else {
-                    g.fillOval(centerX - curatedLabelWidth / 2 - 5, centerY - labelHeight / 2 -
-                        3, curatedLabelWidth + 8,
+                    g.fillOval(centerX - labelWidth / 2 - 5, centerY - labelHeight / 2 -
+                        3, labelWidth + 8,
                         labelHeight + 8);
                     g.setColor(Color.black);
-                    g.drawOval(centerX - curatedLabelWidth / 2 - 5, centerY - labelHeight / 2 -
-                        3, curatedLabelWidth + 8,
+                    g.drawOval(centerX - labelWidth / 2 - 5, centerY - labelHeight / 2 -
+                        3, labelWidth + 8,
                         labelHeight + 8);
                 }
                 // The accession is centred on the node. With labels on, the description goes to
                 // the right of the shape.
-                g.drawString(n.sourceId, centerX - (curatedLabelWidth - 6) / 2,
+                g.drawString(n.sourceId, centerX - (labelWidth - 6) / 2,
                     centerY - (labelHeight - 4) / 2 + fm.getAscent());
                 if (showLabels) {
                     g.setFont(new Font("ARIAL", Font.PLAIN, 10));
                     if (n.role == KinaseRole.Substrate) {
-                        g.drawString(n.targetName, centerX + curatedLabelWidth / 2 + 3, centerY - labelHeight / 2 + g.getFontMetrics().getAscent());
+                        g.drawString(n.targetName, centerX + labelWidth / 2 + 3, centerY - labelHeight / 2 + g.getFontMetrics().getAscent());
                     } else {
-                        g.drawString(n.targetName, centerX + curatedLabelWidth / 2 + 6, centerY - labelHeight / 2 + g.getFontMetrics().getAscent());
+                        g.drawString(n.targetName, centerX + labelWidth / 2 + 6, centerY - labelHeight / 2 + g.getFontMetrics().getAscent());
                     }
                 }
             }

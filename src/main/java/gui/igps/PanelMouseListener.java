@@ -57,8 +57,7 @@ final class PanelMouseListener extends MouseAdapter {
                         (n.minScore - past_y);
                     if (l < bestDistance) {
                         bestDistance = l;
-                        Interaction bestNode = n;
-                        pnl.selectedNode = bestNode;
+                        pnl.selectedNode = n;
                     }
                 }
             }
