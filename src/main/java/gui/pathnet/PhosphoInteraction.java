@@ -42,7 +42,7 @@ final class PhosphoInteraction {
   /**
    * Only ever sets the flag to true; the argument is ignored, so the flag can never be cleared.
    */
-  final void markShared(boolean temp) {
+  final void markShared(boolean shared) {
     this.shared=true;
   }
 
@@ -50,12 +50,12 @@ final class PhosphoInteraction {
     return this.type1;
   }
 
-  public final void setType1(NodeType temp) {
-    this.type1=temp;
+  public final void setType1(NodeType type1) {
+    this.type1=type1;
   }
 
-  public final void setType2(NodeType temp) {
-    this.type2=temp;
+  public final void setType2(NodeType type2) {
+    this.type2=type2;
   }
 
   final NodeType getType2() {

@@ -34,7 +34,6 @@ final class ProjectReader
         {
             reader = new BufferedReader(new FileReader(projectFile));
             String speciesCode;
-            String versionEPNdb;
             while (reader.ready())
             {
                 // Read the current line
@@ -54,7 +53,7 @@ final class ProjectReader
                 {
                     // A wrong version stops reading. Rows already read are still marked and
                     // counted below.
-                    if (!(versionEPNdb = columns[1]).equals("EPNdb 1.0"))
+                    if (!columns[1].equals("EPNdb 1.0"))
                     {
                         // 0 is JOptionPane.ERROR_MESSAGE.
                         JOptionPane.showMessageDialog(null, "This file is not a PNC project!", "Format error", 0);
@@ -95,24 +94,24 @@ final class ProjectReader
                         break;
                     }
                     // Read the kinase list of current species
-                    BufferedReader reader2;
-                    String line2;
+                    BufferedReader kinaseReader;
+                    String kinaseId;
 
                     try
                     {
                         // One kinase ID per line. A failed read is only printed, so kinaseSet
                         // stays empty and no protein is marked InputKinase.
-                        reader2 = new BufferedReader(new FileReader(PNCFrame.dataPath + speciesCode + ".kinase"));
-                        while (reader2.ready())
+                        kinaseReader = new BufferedReader(new FileReader(PNCFrame.dataPath + speciesCode + ".kinase"));
+                        while (kinaseReader.ready())
                         {
-                            line2 = reader2.readLine();
-                            kinaseSet.add(line2);
+                            kinaseId = kinaseReader.readLine();
+                            kinaseSet.add(kinaseId);
                         }
-                        reader2.close();
+                        kinaseReader.close();
                     }
-                    catch (IOException idException2)
+                    catch (IOException ex)
                     {
-                        idException2.printStackTrace();
+                        ex.printStackTrace();
                     }
                 }
                 // Other description lines are skipped
@@ -197,10 +196,10 @@ final class ProjectReader
                 JOptionPane.showMessageDialog(null, "These lines were not loaded:\n" + messageBuffer, "Format error", 0);
             }
         }
-        catch (IOException idException1)
+        catch (IOException ex)
         {
-            idException1.printStackTrace();
-            JOptionPane.showMessageDialog(null, "This file cannot be read: " + idException1.getMessage(), "File error", 0);
+            ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, "This file cannot be read: " + ex.getMessage(), "File error", 0);
         }
     }
 
