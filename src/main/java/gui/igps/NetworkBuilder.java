@@ -34,38 +34,32 @@ final class NetworkBuilder
 		// Edges are added straight into the field, so getInteractions sees every edge built below.
 		LinkedList interactions = enclosedInteractions;
 
-		HashMap unipro = new HashMap();
+		HashMap geneNames = new HashMap();
 		ArrayList allKinases = new ArrayList();
 
-		ResultWriter wri = new ResultWriter();
-
-		String effTyp = type;
-
 		// Names listed in the type's .kinase file become input kinases.
-		HashSet sets =
-			wri.readSet(iGPSFrame.dataDir + effTyp + ".kinase");
-
-		HashSet kinaseSet = sets;
+		HashSet kinaseSet =
+			ResultWriter.readSet(iGPSFrame.dataDir + type + ".kinase");
 
 		for (Iterator it = groups.iterator(); it.hasNext();)
 		{
 
 			PredictionGroup group = (PredictionGroup) it.next();
 
-			String description = group.getMatchedId();
-			String uniprot = group.getGeneName();
+			String matchedId = group.getMatchedId();
+			String geneName = group.getGeneName();
 
-			// Keeps each description once, in first-seen order, skipping "N/A"; unipro holds the
-			// UniProt of the first group with that description.
-			if (!allKinases.contains(description) && !description.equals("N/A"))
+			// Keeps each matchedId once, in first-seen order, skipping "N/A"; geneNames holds the
+			// gene name of the first group with that matchedId.
+			if (!allKinases.contains(matchedId) && !matchedId.equals("N/A"))
 			{
-				allKinases.add(description);
+				allKinases.add(matchedId);
 
-				unipro.put(description, uniprot);
+				geneNames.put(matchedId, geneName);
 
-				if (kinaseSet.contains(description))
+				if (kinaseSet.contains(matchedId))
 				{
-					inputKinases.add(description);
+					inputKinases.add(matchedId);
 				}
 			}
 		}
@@ -133,7 +127,7 @@ final class NetworkBuilder
 
 		HashSet crossReactive = new HashSet();
 
-		HashMap uniproLocal = new HashMap();
+		HashMap geneNamesLocal = new HashMap();
 
 		for (Iterator it = interactions.iterator(); it.hasNext();)
 		{
@@ -149,13 +143,13 @@ final class NetworkBuilder
 			{
 				contains.add(interaction.getDescription());
 
-				uniproLocal.put(interaction.getDescription(), interaction.getSequence());
+				geneNamesLocal.put(interaction.getDescription(), interaction.getSequence());
 			}
 		}
 
-		// Distinct edge descriptions plus distinct group descriptions, e.g. 5 and 3 give 8; a name
+		// Distinct edge descriptions plus distinct group ids, e.g. 5 and 3 give 8; a name
 		// found in both sets counts twice.
-		enclosedNodeCount = contains.size() + unipro.size();
+		enclosedNodeCount = contains.size() + geneNames.size();
 
 		for (Iterator it = interactions.iterator(); it.hasNext();)
 		{
@@ -178,7 +172,7 @@ final class NetworkBuilder
 		{
 
 			BufferedReader re = new BufferedReader(new FileReader(
-					iGPSFrame.dataDir + effTyp +
+					iGPSFrame.dataDir + type +
 					".eppi"));
 
 			while (re.ready())
@@ -190,7 +184,7 @@ final class NetworkBuilder
 
 			re.close();
 
-			re = new BufferedReader(new FileReader(iGPSFrame.dataDir + effTyp +
+			re = new BufferedReader(new FileReader(iGPSFrame.dataDir + type +
 					".sppi"));
 
 			while (re.ready())
@@ -211,119 +205,119 @@ final class NetworkBuilder
 
 		final int allKinasesSize = allKinases.size();
 
-		// Visits each unordered pair once, e.g. 4 descriptions give 6 pairs.
+		// Visits each unordered pair once, e.g. 4 ids give 6 pairs.
 		for (int i = 0; i < allKinasesSize; i++)
 		{
 
-			String description1 = (String) allKinases.get(i);
+			String id1 = (String) allKinases.get(i);
 
 			for (int j = i + 1; j < allKinasesSize; j++)
 			{
 
-				String description2 = (String) allKinases.get(j);
+				String id2 = (String) allKinases.get(j);
 
-				if (!redundancy.contains(description1 + "\t" + description2) &&
-						!redundancy.contains(description2 + "\t" + description1))
+				if (!redundancy.contains(id1 + "\t" + id2) &&
+						!redundancy.contains(id2 + "\t" + id1))
 				{
 
-					if (!edppi.contains(description1 + "\t" + description2) &&
-							!edppi.contains(description2 + "\t" + description1))
+					if (!edppi.contains(id1 + "\t" + id2) &&
+							!edppi.contains(id2 + "\t" + id1))
 					{
 
 						// Pairs found only in .sppi are dropped when filterKnownInteractions is
 						// set.
-						if ((stPPi.contains(description1 + "\t" +
-								description2) || stPPi.contains(description2 + "\t" +
-									description1)) && !filterKnownInteractions)
+						if ((stPPi.contains(id1 + "\t" +
+								id2) || stPPi.contains(id2 + "\t" +
+									id1)) && !filterKnownInteractions)
 						{
 
-							String uniProt1 = (String) unipro.get(description1);
-							String uniProt2 = (String) unipro.get(description2);
+							String geneName1 = (String) geneNames.get(id1);
+							String geneName2 = (String) geneNames.get(id2);
 
 							// Here the non-input side is Substrate, never Kinase.
-							if (inputKinases.contains(description1) && inputKinases.contains(description2))
+							if (inputKinases.contains(id1) && inputKinases.contains(id2))
 							{
-								interactions.add(new BlastSearch(uniProt1,
-										description1, KinaseRole.InputKinase,
-										uniProt2, description2,
+								interactions.add(new BlastSearch(geneName1,
+										id1, KinaseRole.InputKinase,
+										geneName2, id2,
 										KinaseRole.InputKinase, false, true, false));
 							}
-							else if (inputKinases.contains(description1))
+							else if (inputKinases.contains(id1))
 							{
-								interactions.add(new BlastSearch(uniProt1,
-										description1, KinaseRole.InputKinase,
-										uniProt2, description2, KinaseRole.Substrate,
+								interactions.add(new BlastSearch(geneName1,
+										id1, KinaseRole.InputKinase,
+										geneName2, id2, KinaseRole.Substrate,
 										false, true, false));
 							}
-							else if (inputKinases.contains(description2))
+							else if (inputKinases.contains(id2))
 							{
-								interactions.add(new BlastSearch(uniProt1,
-										description1, KinaseRole.Substrate,
-										uniProt2, description2,
+								interactions.add(new BlastSearch(geneName1,
+										id1, KinaseRole.Substrate,
+										geneName2, id2,
 										KinaseRole.InputKinase, false, true, false));
 							}
 							else
 							{
-								interactions.add(new BlastSearch(uniProt1,
-										description1, KinaseRole.Substrate,
-										uniProt2, description2, KinaseRole.Substrate,
+								interactions.add(new BlastSearch(geneName1,
+										id1, KinaseRole.Substrate,
+										geneName2, id2, KinaseRole.Substrate,
 										false, true, false));
 							}
 
-							// Export columns are description, UniProt, description, UniProt and a
-							// source tag; only kinase-pair edges get a line.
-							exportLinesLocal.add(description1 + "\t" + uniProt1 +
-									"\t" + description2 + "\t" + uniProt2 +
+							// Export columns are id, gene name, id, gene name and a source tag;
+							// only kinase-pair edges get a line.
+							exportLinesLocal.add(id1 + "\t" + geneName1 +
+									"\t" + id2 + "\t" + geneName2 +
 									"\tString");
 						}
 					}
 					else
 					{
 						// Pairs in .eppi are always added, whatever filterKnownInteractions says.
-						String uniProt1 = (String) unipro.get(description1);
-						String uniProt2 = (String) unipro.get(description2);
+						String geneName1 = (String) geneNames.get(id1);
+						String geneName2 = (String) geneNames.get(id2);
 
-						if (inputKinases.contains(description1) && inputKinases.contains(description2))
+						if (inputKinases.contains(id1) && inputKinases.contains(id2))
 						{
-							interactions.add(new BlastSearch(uniProt1,
-									description1, KinaseRole.InputKinase,
-									uniProt2, description2, KinaseRole.InputKinase,
+							interactions.add(new BlastSearch(geneName1,
+									id1, KinaseRole.InputKinase,
+									geneName2, id2, KinaseRole.InputKinase,
 									true, true, false));
 						}
-						else if (inputKinases.contains(description1))
+						else if (inputKinases.contains(id1))
 						{
-							interactions.add(new BlastSearch(uniProt1,
-									description1, KinaseRole.InputKinase,
-									uniProt2, description2, KinaseRole.Substrate,
+							interactions.add(new BlastSearch(geneName1,
+									id1, KinaseRole.InputKinase,
+									geneName2, id2, KinaseRole.Substrate,
 									true, true, false));
 						}
-						else if (inputKinases.contains(description2))
+						else if (inputKinases.contains(id2))
 						{
-							interactions.add(new BlastSearch(uniProt1,
-									description1, KinaseRole.Substrate,
-									uniProt2, description2, KinaseRole.InputKinase,
+							interactions.add(new BlastSearch(geneName1,
+									id1, KinaseRole.Substrate,
+									geneName2, id2, KinaseRole.InputKinase,
 									true, true, false));
 						}
 						else
 						{
-							interactions.add(new BlastSearch(uniProt1,
-									description1, KinaseRole.Substrate,
-									uniProt2, description2, KinaseRole.Substrate,
+							interactions.add(new BlastSearch(geneName1,
+									id1, KinaseRole.Substrate,
+									geneName2, id2, KinaseRole.Substrate,
 									true, true, false));
 						}
 
 						// The tag becomes "Exp.&String" when the pair is also in .sppi.
-						if (!stPPi.contains(description1 + "\t" + description2) &&
-								!stPPi.contains(description2 + "\t" + description1))
+						if (!stPPi.contains(id1 + "\t" + id2) &&
+								!stPPi.contains(id2 + "\t" + id1))
 						{
-							exportLinesLocal.add(description1 + "\t" + uniProt1 +
-									"\t" + description2 + "\t" + uniProt2 +
+							exportLinesLocal.add(id1 + "\t" + geneName1 +
+									"\t" + id2 + "\t" + geneName2 +
 									"\tExp.");
 						}
 						else
 						{
-							exportLinesLocal.add(description1 + "\t" + uniProt1 +
-									"\t" + description2 + "\t" + uniProt2 +
+							exportLinesLocal.add(id1 + "\t" + geneName1 +
+									"\t" + id2 + "\t" + geneName2 +
 									"\tExp.&String");
 						}
 					}
