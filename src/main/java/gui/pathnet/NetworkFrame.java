@@ -1126,16 +1126,16 @@ class NetworkFrame extends JFrame implements DropTargetListener
         setTitle(" PNC 1.0 - Phosphorylation Network Constructor ");
         setIconImage(AppConfig.iconImage);
 
-        consolePanel.setBorder(BorderFactory.createTitledBorder(null, "Console", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14)));
+        consolePanel.setBorder(BorderFactory.createTitledBorder(null, "Console", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.BOLD, 14)));
         consolePanel.setPreferredSize(new Dimension(400, 80));
         consolePanel.setLayout(new BoxLayout(consolePanel, BoxLayout.LINE_AXIS));
 
-        displayLabel.setFont(new Font("Arial", 1, 12));
+        displayLabel.setFont(new Font("Arial", Font.BOLD, 12));
         displayLabel.setText("    Display model");
         consolePanel.add(displayLabel);
 
         displayBox.setModel(new DefaultComboBoxModel(new String[] { "Normal", "Mini" }));
-        displayBox.setMaximumSize(new Dimension(32767, 23));
+        displayBox.setMaximumSize(new Dimension(Short.MAX_VALUE, 23));
         displayBox.setPreferredSize(new Dimension(80, 23));
         // Each control's listener object is given this frame so it can call the matching handler
         // method.
@@ -1143,7 +1143,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 
         consolePanel.add(displayBox);
 
-        freezeLabel.setFont(new Font("Arial", 1, 12));
+        freezeLabel.setFont(new Font("Arial", Font.BOLD, 12));
         freezeLabel.setText("    Freeze");
         consolePanel.add(freezeLabel);
 
@@ -1151,40 +1151,40 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		// Selected before the listener is attached, so no event fires. Substrate freeze here
 		// matches the initial substrateMode of true.
 		freezeBox.setSelectedIndex(1);
-        freezeBox.setMaximumSize(new Dimension(32767, 23));
+        freezeBox.setMaximumSize(new Dimension(Short.MAX_VALUE, 23));
         freezeBox.setPreferredSize(new Dimension(100, 23));
 		
         freezeBox.addItemListener(new FreezeBoxListener(this));
 
         consolePanel.add(freezeBox);
 
-        showLabel.setFont(new Font("Arial", 1, 12));
+        showLabel.setFont(new Font("Arial", Font.BOLD, 12));
         showLabel.setText("    Show");
         consolePanel.add(showLabel);
 
         showBox.setModel(new DefaultComboBoxModel(new String[] { "All", "Input" }));
-        showBox.setMaximumSize(new Dimension(32767, 23));
+        showBox.setMaximumSize(new Dimension(Short.MAX_VALUE, 23));
         showBox.setPreferredSize(new Dimension(80, 23));
         showBox.addItemListener(new ShowBoxListener(this));
         consolePanel.add(showBox);
 
-        layoutLabel.setFont(new Font("Arial", 1, 12));
+        layoutLabel.setFont(new Font("Arial", Font.BOLD, 12));
         layoutLabel.setText("    Layout");
         consolePanel.add(layoutLabel);
 
         // Index 1, "1 Circle", is the layout that the load methods select.
         layoutBox.setModel(new DefaultComboBoxModel(new String[] { "Random", "1 Circle", "2 Circle", "3 Circle", "4 Circle", "5 Circle" }));
-        layoutBox.setMaximumSize(new Dimension(32767, 23));
+        layoutBox.setMaximumSize(new Dimension(Short.MAX_VALUE, 23));
         layoutBox.setPreferredSize(new Dimension(80, 23));
 		layoutBox.addItemListener(new LayoutBoxListener(this));
         consolePanel.add(layoutBox);
 
-        showIdBox.setFont(new Font("Arial", 1, 12));
+        showIdBox.setFont(new Font("Arial", Font.BOLD, 12));
         showIdBox.setText("Show ID");
         showIdBox.addItemListener(new ShowIdBoxListener(this));
         consolePanel.add(showIdBox);
 
-        showLineBox.setFont(new Font("Arial", 1, 12));
+        showLineBox.setFont(new Font("Arial", Font.BOLD, 12));
         // Checked before its listener is attached, so this default does not itself change
         // canvas.drawEdges.
         showLineBox.setSelected(true);
@@ -1192,12 +1192,12 @@ class NetworkFrame extends JFrame implements DropTargetListener
         showLineBox.addItemListener(new ShowLineBoxListener(this));
         consolePanel.add(showLineBox);
 
-        exportButton.setFont(new Font("Arial", 1, 12));
+        exportButton.setFont(new Font("Arial", Font.BOLD, 12));
         exportButton.setText("Export image");
 		exportButton.addActionListener(new ExportButtonListener(this));
         consolePanel.add(exportButton);
 
-        loadButton.setFont(new Font("Arial", 1, 12));
+        loadButton.setFont(new Font("Arial", Font.BOLD, 12));
         loadButton.setText("Load EPNdb project");
 		loadButton.addActionListener(new LoadButtonListener(this));
 		
@@ -1206,7 +1206,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
         getContentPane().add(consolePanel, BorderLayout.SOUTH);
 
         scrollPane.setBackground(Color.white);
-        scrollPane.setBorder(BorderFactory.createTitledBorder(null, "Canvas", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14), Color.black));
+        scrollPane.setBorder(BorderFactory.createTitledBorder(null, "Canvas", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.BOLD, 14), Color.black));
 		
 		// Puts the constructor's initial canvas in the viewport; both load methods later swap in a
 		// new canvas.

@@ -199,11 +199,11 @@ public class PNCFrame extends JFrame
         setTitle(" EPNdb 1.0 - The Database of Eukaryotic Phosphorylaton Network");
         setIconImage(AppConfig.iconImage);
 
-        consolePanel.setBorder(BorderFactory.createTitledBorder(null, "Console", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14))); // NOI18N
+        consolePanel.setBorder(BorderFactory.createTitledBorder(null, "Console", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.BOLD, 14))); // NOI18N
         consolePanel.setPreferredSize(new Dimension(557, 70));
         consolePanel.setLayout(new BoxLayout(consolePanel, BoxLayout.LINE_AXIS));
 
-        organismLabel.setFont(new Font("Arial", 1, 12)); // NOI18N
+        organismLabel.setFont(new Font("Arial", Font.BOLD, 12)); // NOI18N
         organismLabel.setText("Organism");
         consolePanel.add(organismLabel);
 
@@ -214,7 +214,7 @@ public class PNCFrame extends JFrame
         organismBox.setPreferredSize(new Dimension(120, 21));
         consolePanel.add(organismBox);
 
-        thresholdLabel.setFont(new Font("Arial", 1, 12)); // NOI18N
+        thresholdLabel.setFont(new Font("Arial", Font.BOLD, 12)); // NOI18N
         thresholdLabel.setText("  Threshold");
         consolePanel.add(thresholdLabel);
 
@@ -225,7 +225,7 @@ public class PNCFrame extends JFrame
         thresholdBox.setPreferredSize(new Dimension(70, 21));
         consolePanel.add(thresholdBox);
 
-        interactionLabel.setFont(new Font("Arial", 1, 12)); // NOI18N
+        interactionLabel.setFont(new Font("Arial", Font.BOLD, 12)); // NOI18N
         interactionLabel.setText("  Interaction");
         consolePanel.add(interactionLabel);
 
@@ -236,7 +236,7 @@ public class PNCFrame extends JFrame
         interactionBox.setPreferredSize(new Dimension(90, 21));
         consolePanel.add(interactionBox);
 
-        formatLabel.setFont(new Font("Arial", 1, 12)); // NOI18N
+        formatLabel.setFont(new Font("Arial", Font.BOLD, 12)); // NOI18N
         formatLabel.setText("  Format");
         consolePanel.add(formatLabel);
 
@@ -250,26 +250,26 @@ public class PNCFrame extends JFrame
         formatBox.addItemListener(new FormatBoxRelay(this));
         consolePanel.add(formatBox);
 
-        exampleButton.setFont(new Font("Arial", 1, 12)); // NOI18N
+        exampleButton.setFont(new Font("Arial", Font.BOLD, 12)); // NOI18N
         exampleButton.setText("Example");
         exampleButton.setMaximumSize(new Dimension(200, 23));
         exampleButton.setMinimumSize(new Dimension(100, 23));
         exampleButton.addActionListener(new ExampleButtonRelay(this));
         consolePanel.add(exampleButton);
 
-        clearButton.setFont(new Font("Arial", 1, 12)); // NOI18N
+        clearButton.setFont(new Font("Arial", Font.BOLD, 12)); // NOI18N
         clearButton.setText("Clear");
         clearButton.setMaximumSize(new Dimension(200, 23));
         clearButton.addActionListener(new ClearButtonRelay(this));
         consolePanel.add(clearButton);
 
-        submitButton.setFont(new Font("Arial", 1, 12)); // NOI18N
+        submitButton.setFont(new Font("Arial", Font.BOLD, 12)); // NOI18N
         submitButton.setText("Submit");
         submitButton.setMaximumSize(new Dimension(200, 23));
         submitButton.addActionListener(new SubmitButtonRelay(this));
         consolePanel.add(submitButton);
 
-        networkButton.setFont(new Font("Arial", 1, 12)); // NOI18N
+        networkButton.setFont(new Font("Arial", Font.BOLD, 12)); // NOI18N
         networkButton.setText("Network");
         networkButton.setMaximumSize(new Dimension(200, 23));
         networkButton.addActionListener(new NetworkButtonRelay(this));
@@ -304,7 +304,7 @@ public class PNCFrame extends JFrame
 
         tabbedPane.getAccessibleContext().setAccessibleName("Kinase-substrate Relationship ");
 
-        sequenceScroll.setBorder(BorderFactory.createTitledBorder(null, "Enter the sequences in FASTA/PhosPep/ELM format", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14))); // NOI18N
+        sequenceScroll.setBorder(BorderFactory.createTitledBorder(null, "Enter the sequences in FASTA/PhosPep/ELM format", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.BOLD, 14))); // NOI18N
 
         sequenceArea.setColumns(20);
         sequenceArea.setRows(5);
@@ -573,9 +573,9 @@ public class PNCFrame extends JFrame
                 path = path + ".epn";
             }
             File file = new File(path);
-            // 0 equals JOptionPane.YES_OPTION, so a newly created file is written without asking.
+            // Starts as JOptionPane.YES_OPTION, so a newly created file is written without asking.
             // Only an existing file triggers the overwrite prompt.
-            int answer = 0;
+            int answer = JOptionPane.YES_OPTION;
             if (!file.exists())
             {
                 try

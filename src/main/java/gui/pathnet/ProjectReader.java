@@ -55,8 +55,7 @@ final class ProjectReader
                     // counted below.
                     if (!columns[1].equals("EPNdb 1.0"))
                     {
-                        // 0 is JOptionPane.ERROR_MESSAGE.
-                        JOptionPane.showMessageDialog(null, "This file is not a PNC project!", "Format error", 0);
+                        JOptionPane.showMessageDialog(null, "This file is not a PNC project!", "Format error", JOptionPane.ERROR_MESSAGE);
                         break;
                     }
                 }// Obtain the species and its code
@@ -88,7 +87,7 @@ final class ProjectReader
                     }
                     else
                     {
-                        JOptionPane.showMessageDialog(null, "Not supported for this species!", "Species error", 0);
+                        JOptionPane.showMessageDialog(null, "Not supported for this species!", "Species error", JOptionPane.ERROR_MESSAGE);
                         // An unknown species also stops reading, before its kinase list could be
                         // loaded.
                         break;
@@ -193,13 +192,13 @@ final class ProjectReader
             reader.close();
             if (messageBuffer.length() > 0)
             {
-                JOptionPane.showMessageDialog(null, "These lines were not loaded:\n" + messageBuffer, "Format error", 0);
+                JOptionPane.showMessageDialog(null, "These lines were not loaded:\n" + messageBuffer, "Format error", JOptionPane.ERROR_MESSAGE);
             }
         }
         catch (IOException ex)
         {
             ex.printStackTrace();
-            JOptionPane.showMessageDialog(null, "This file cannot be read: " + ex.getMessage(), "File error", 0);
+            JOptionPane.showMessageDialog(null, "This file cannot be read: " + ex.getMessage(), "File error", JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -154,7 +154,7 @@ final class SearchWorker extends Thread
                     }
                     else
                     {
-                        JOptionPane.showMessageDialog(null, "Please input data in Phos-Peptide format.", "Warning", 2);
+                        JOptionPane.showMessageDialog(null, "Please input data in Phos-Peptide format.", "Warning", JOptionPane.WARNING_MESSAGE);
                     }
                 }
                 else if (frame.format.equals("FASTA"))
@@ -225,7 +225,7 @@ final class SearchWorker extends Thread
                     }
                     else
                     {
-                        JOptionPane.showMessageDialog(null, "Please input data in FASTA format.", "Warning", 2);
+                        JOptionPane.showMessageDialog(null, "Please input data in FASTA format.", "Warning", JOptionPane.WARNING_MESSAGE);
                     }
                 }
                 else if (frame.format.equals("ELM"))
@@ -253,7 +253,7 @@ final class SearchWorker extends Thread
                     }
                     else
                     {
-                        JOptionPane.showMessageDialog(null, "Please input data in ELM format.", "Warning", 2);
+                        JOptionPane.showMessageDialog(null, "Please input data in ELM format.", "Warning", JOptionPane.WARNING_MESSAGE);
                     }
                 }
                 HashMap substrateNames = new HashMap();
@@ -470,7 +470,7 @@ final class SearchWorker extends Thread
                 {
                     format = "ELM";
                 }
-                JOptionPane.showMessageDialog(null, "Please input data in " + format + " format.", "Warning", 2);
+                JOptionPane.showMessageDialog(null, "Please input data in " + format + " format.", "Warning", JOptionPane.WARNING_MESSAGE);
             }
         }
         catch (HeadlessException ex) {}
