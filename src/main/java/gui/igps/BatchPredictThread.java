@@ -100,7 +100,7 @@ final class BatchPredictThread extends Thread {
                         }
                         // The writer is built from the collected results and the export path; the
                         // reference is not kept afterwards.
-                        ResultWriter resultWriter = new ResultWriter(
+                        new ResultWriter(
                                 frame.organismCode, interactionType,
                                 threshold, results, outputPath + "/" + output);
                     }
@@ -154,7 +154,7 @@ final class BatchPredictThread extends Thread {
                             }
                             progress += delta2;
                         }
-                        ResultWriter resultWriter = new ResultWriter(
+                        new ResultWriter(
                                 frame.organismCode, interactionType,
                                 threshold, results, outputPath + "/" + output);
                     }
@@ -203,7 +203,7 @@ final class BatchPredictThread extends Thread {
                             }
                             progress += delta2;
                         }
-                        ResultWriter resultWriter = new ResultWriter(
+                        new ResultWriter(
                                 frame.organismCode, interactionType,
                                 threshold, results, outputPath + "/" + output);
                     }

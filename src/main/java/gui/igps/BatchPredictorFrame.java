@@ -181,8 +181,8 @@ public final class BatchPredictorFrame extends JFrame {
         setIconImage(gui.AppConfig.iconImage);
         setMinimumSize(new Dimension(800, 600));
         treeScrollPane.setBorder(BorderFactory.createTitledBorder(null, "PKs",javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, 
-                javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", 1, 14)));
-        treeScrollPane.setFont(new java.awt.Font("Arial", 0, 12));
+                javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", java.awt.Font.BOLD, 14)));
+        treeScrollPane.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 12));
         treeScrollPane.setPreferredSize(new Dimension(240, 500));
         kinaseTree.setCellRenderer(new gui.CheckRenderer());
         kinaseTree.getSelectionModel().setSelectionMode(javax.swing.tree.TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION);
@@ -195,7 +195,7 @@ public final class BatchPredictorFrame extends JFrame {
         // different node.
         kinaseTree.expandRow(1);
         kinaseTree.expandRow(10);
-        kinaseTree.setFont(new java.awt.Font("Arial", 0, 12));
+        kinaseTree.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 12));
         treeScrollPane.setViewportView(kinaseTree);
 
         getContentPane().add(treeScrollPane, BorderLayout.WEST);
@@ -206,7 +206,7 @@ public final class BatchPredictorFrame extends JFrame {
 
         sequencePanel.setBorder(BorderFactory.createTitledBorder(null, "Sequence File List",
                 javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
-                javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", 1, 14)));
+                javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", java.awt.Font.BOLD, 14)));
         sequencePanel.setMinimumSize(new Dimension(250, 82));
         sequencePanel.setPreferredSize(new Dimension(250, 225));
         sequencePanel.setLayout(new BorderLayout());
@@ -232,7 +232,7 @@ public final class BatchPredictorFrame extends JFrame {
         sequenceButtonPanel.setPreferredSize(new Dimension(251, 30));
         sequenceButtonPanel.setLayout(new GridBagLayout());
 
-        removeAllButton.setFont(new java.awt.Font("Arial", 1, 12));
+        removeAllButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         removeAllButton.setText("Remove All");
         removeAllButton.setMaximumSize(new Dimension(200, 23));
         removeAllButton.addActionListener(new ActionListener() {
@@ -249,7 +249,7 @@ public final class BatchPredictorFrame extends JFrame {
 
         sequenceButtonPanel.add(removeAllButton, new GridBagConstraints());
 
-        removeButton.setFont(new java.awt.Font("Arial", 1, 12));
+        removeButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         removeButton.setText("Remove");
         removeButton.setMaximumSize(new Dimension(200, 23));
         removeButton.addActionListener(new ActionListener() {
@@ -274,7 +274,7 @@ public final class BatchPredictorFrame extends JFrame {
 
         sequenceButtonPanel.add(removeButton, new GridBagConstraints());
 
-        addFileButton.setFont(new java.awt.Font("Arial", 1, 12));
+        addFileButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         addFileButton.setText("Add File");
         addFileButton.setMaximumSize(new Dimension(200, 23));
         addFileButton.addActionListener(new ActionListener() {
@@ -319,13 +319,13 @@ public final class BatchPredictorFrame extends JFrame {
 
         inputPanel.add(sequencePanel);
 
-        arrowLabel.setFont(new java.awt.Font("Arial", 1, 18));
+        arrowLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 18));
         arrowLabel.setText(">>");
         inputPanel.add(arrowLabel);
 
         resultPanel.setBorder(BorderFactory.createTitledBorder(null,"Result File List",
                 javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
-                javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", 1, 14)));
+                javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", java.awt.Font.BOLD, 14)));
         resultPanel.setLayout(new BorderLayout());
 
         resultList.setModel(new DefaultListModel());
@@ -347,7 +347,7 @@ public final class BatchPredictorFrame extends JFrame {
         exportPanel.setPreferredSize(new Dimension(100, 30));
         exportPanel.setLayout(new GridBagLayout());
 
-        exportFolderLabel.setFont(new java.awt.Font("Arial", 1, 12));
+        exportFolderLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         exportFolderLabel.setText("Export Folder ");
         exportPanel.add(exportFolderLabel, new GridBagConstraints());
 
@@ -358,7 +358,7 @@ public final class BatchPredictorFrame extends JFrame {
         exportFolderField.setPreferredSize(new Dimension(300, 23));
         exportPanel.add(exportFolderField, new GridBagConstraints());
 
-        exportButton.setFont(new java.awt.Font("Arial", 1, 12));
+        exportButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         exportButton.setText(">>");
         exportButton.setMaximumSize(new Dimension(60, 23));
         exportButton.setPreferredSize(new Dimension(60, 23));
@@ -386,7 +386,7 @@ public final class BatchPredictorFrame extends JFrame {
         southPanel.setLayout(new BoxLayout(southPanel, BoxLayout.LINE_AXIS));
 
         optionsPanel.setBorder(BorderFactory.createTitledBorder(null, "Options",javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
-                javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", 1, 14)));
+                javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", java.awt.Font.BOLD, 14)));
         optionsPanel.setMaximumSize(new Dimension(1000, 100));
         optionsPanel.setMinimumSize(new Dimension(300, 60));
         optionsPanel.setPreferredSize(new Dimension(300, 100));
@@ -394,7 +394,7 @@ public final class BatchPredictorFrame extends JFrame {
         // Organism, Format, Threshold, Interaction.
         optionsPanel.setLayout(new GridLayout(2, 4));
 
-        organismLabel.setFont(new java.awt.Font("Arial", 1, 12));
+        organismLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         organismLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         organismLabel.setText("Organism ");
         optionsPanel.add(organismLabel);
@@ -428,7 +428,7 @@ public final class BatchPredictorFrame extends JFrame {
 
         optionsPanel.add(organismBox);
 
-        formatLabel.setFont(new java.awt.Font("Arial", 1, 12));
+        formatLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         formatLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         formatLabel.setText("Format ");
         optionsPanel.add(formatLabel);
@@ -445,7 +445,7 @@ public final class BatchPredictorFrame extends JFrame {
         });
         optionsPanel.add(formatBox);
 
-        thresholdLabel.setFont(new java.awt.Font("Arial", 1, 12));
+        thresholdLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         thresholdLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         thresholdLabel.setText("Threshold ");
         optionsPanel.add(thresholdLabel);
@@ -457,7 +457,7 @@ public final class BatchPredictorFrame extends JFrame {
         thresholdBox.setPreferredSize(new Dimension(70, 21));
         optionsPanel.add(thresholdBox);
 
-        interactionLabel.setFont(new java.awt.Font("Arial", 1, 12));
+        interactionLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         interactionLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         interactionLabel.setText("Interaction ");
         optionsPanel.add(interactionLabel);
@@ -471,13 +471,13 @@ public final class BatchPredictorFrame extends JFrame {
 
         consolePanel.setBorder(BorderFactory.createTitledBorder( null, "Console",
                 javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
-                javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", 1, 14)));
+                javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", java.awt.Font.BOLD, 14)));
         consolePanel.setMaximumSize(new Dimension(1000, 80));
         consolePanel.setMinimumSize(new Dimension(110, 60));
         consolePanel.setPreferredSize(new Dimension(110, 80));
         consolePanel.setLayout(new GridLayout(2, 2));
 
-        clearButton.setFont(new java.awt.Font("Arial", 1, 12));
+        clearButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         clearButton.setText("Clear");
         clearButton.setMaximumSize(new Dimension(400, 23));
         clearButton.addActionListener(new ActionListener() {
@@ -510,7 +510,7 @@ public final class BatchPredictorFrame extends JFrame {
         });
         consolePanel.add(clearButton);
 
-        submitButton.setFont(new java.awt.Font("Arial", 1, 12));
+        submitButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         submitButton.setText("Submit");
         submitButton.setMaximumSize(new Dimension(400, 23));
         submitButton.addActionListener(new ActionListener() {

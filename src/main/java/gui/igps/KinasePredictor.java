@@ -172,7 +172,7 @@ final class KinasePredictor {
                 continue;
             }
 
-            parts = (String[]) line.split(";");
+            parts = line.split(";");
             int count = parts.length;
             for (int i = 0; i < count; i++) {
                 String pid = parts[i];
@@ -237,7 +237,7 @@ final class KinasePredictor {
                             String site_residue = String.valueOf(peptide.charAt(kinase.getLeft()));
                             BrowserLauncher row = new BrowserLauncher(site.getPosition(), site_residue,
                                     peptide, pid, (String) geneNames.get(pid),
-                                    supp, ((DatabaseEntry) kinase).getId(), score, cutoff);
+                                    supp, kinase.getId(), score, cutoff);
                             legalRows.add(row);
                         }
                     }//for
@@ -278,7 +278,7 @@ final class KinasePredictor {
                         continue;
                     }
 
-                    parts = (String[]) line.split(";");
+                    parts = line.split(";");
                     int count = parts.length;
                     for (int i = 0; i < count; i++) {
                         pid = parts[i];
@@ -333,7 +333,7 @@ final class KinasePredictor {
                                 String site_residue = String.valueOf(peptide.charAt(kinase.getLeft()));
                                 BrowserLauncher row = new BrowserLauncher(site.getPosition(), site_residue,
                                         peptide, pid, (String) geneNames.get(pid),
-                                        supp, ((DatabaseEntry) kinase).getId(), score, cutoff);
+                                        supp, kinase.getId(), score, cutoff);
                                 legalRows.add(row);
                             }
                             Collections.sort(legalRows, new SiteScoreComparator());
@@ -379,7 +379,7 @@ final class KinasePredictor {
                         continue;
                     }
 
-                    parts = (String[]) line.split(";");
+                    parts = line.split(";");
                     int count = parts.length;
                     for (int i = 0; i < count; i++) {
                         pid = parts[i];
@@ -430,7 +430,7 @@ final class KinasePredictor {
                                 String site_residue = String.valueOf(peptide.charAt(kinase.getLeft()));
                                 BrowserLauncher row = new BrowserLauncher(bingo_position + siteWindow.getPosition(), site_residue,
                                         peptide, pid, (String) geneNames.get(pid),
-                                        supp, ((DatabaseEntry) kinase).getId(), score, cutoff);
+                                        supp, kinase.getId(), score, cutoff);
                                 legalRows.add(row);
                             }
                             Collections.sort(legalRows, new MotifScoreComparator());

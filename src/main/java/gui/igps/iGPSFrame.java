@@ -302,7 +302,7 @@ public class iGPSFrame extends JFrame
         setMinimumSize(new Dimension(800, 600));
         addWindowListener(new FrameCloseRelay(frame));
 
-        mainPanel.setFont(new Font("Arial", 0, 12));
+        mainPanel.setFont(new Font("Arial", Font.PLAIN, 12));
         mainPanel.setMinimumSize(new Dimension(400, 170));
         mainPanel.setPreferredSize(new Dimension(400, 400));
         mainPanel.setLayout(new BorderLayout());
@@ -311,13 +311,13 @@ public class iGPSFrame extends JFrame
         controlPanel.setPreferredSize(new Dimension(600, 80));
         controlPanel.setLayout(new BoxLayout(controlPanel, BoxLayout.LINE_AXIS));
 
-        optionsPanel.setBorder(BorderFactory.createTitledBorder(null, "Options", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14)));
+        optionsPanel.setBorder(BorderFactory.createTitledBorder(null, "Options", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.BOLD, 14)));
         optionsPanel.setMaximumSize(new Dimension(1000, 100));
         optionsPanel.setMinimumSize(new Dimension(300, 60));
         optionsPanel.setPreferredSize(new Dimension(300, 100));
         optionsPanel.setLayout(new GridLayout(2, 4));
 
-        organismLabel.setFont(new Font("Arial", 1, 12));
+        organismLabel.setFont(new Font("Arial", Font.BOLD, 12));
         organismLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         organismLabel.setText("Organism ");
         optionsPanel.add(organismLabel);
@@ -329,7 +329,7 @@ public class iGPSFrame extends JFrame
         organismCombo.addItemListener(new OrganismRelay(frame));
         optionsPanel.add(organismCombo);
 
-        formatLabel.setFont(new Font("Arial", 1, 12));
+        formatLabel.setFont(new Font("Arial", Font.BOLD, 12));
         formatLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         formatLabel.setText("Format ");
         optionsPanel.add(formatLabel);
@@ -340,7 +340,7 @@ public class iGPSFrame extends JFrame
         formatCombo.addItemListener(new FormatRelay(frame));
         optionsPanel.add(formatCombo);
 
-        thresholdLabel.setFont(new Font("Arial", 1, 12));
+        thresholdLabel.setFont(new Font("Arial", Font.BOLD, 12));
         thresholdLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         thresholdLabel.setText("Threshold ");
         optionsPanel.add(thresholdLabel);
@@ -353,7 +353,7 @@ public class iGPSFrame extends JFrame
         thresholdCombo.setPreferredSize(new Dimension(70, 21));
         optionsPanel.add(thresholdCombo);
 
-        interactionLabel.setFont(new Font("Arial", 1, 12));
+        interactionLabel.setFont(new Font("Arial", Font.BOLD, 12));
         interactionLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         interactionLabel.setText("Interaction ");        
         optionsPanel.add(interactionLabel);
@@ -366,33 +366,33 @@ public class iGPSFrame extends JFrame
 
         controlPanel.add(optionsPanel);
 
-        consolePanel.setBorder(BorderFactory.createTitledBorder(null, "Console", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14)));
+        consolePanel.setBorder(BorderFactory.createTitledBorder(null, "Console", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.BOLD, 14)));
         consolePanel.setMaximumSize(new Dimension(1000, 80));
         consolePanel.setMinimumSize(new Dimension(110, 60));
         consolePanel.setPreferredSize(new Dimension(110, 80));
         consolePanel.setLayout(new GridLayout(2, 2));
 
-        exampleButton.setFont(new Font("Arial", 1, 12));
+        exampleButton.setFont(new Font("Arial", Font.BOLD, 12));
         exampleButton.setText("Example");
         exampleButton.setToolTipText("Example");
         exampleButton.setMaximumSize(new Dimension(400, 23));
         exampleButton.addActionListener(new ExampleRelay(frame));
         consolePanel.add(exampleButton);
 
-        clearButton.setFont(new Font("Arial", 1, 12));
+        clearButton.setFont(new Font("Arial", Font.BOLD, 12));
         clearButton.setText("Clear");
         clearButton.setMaximumSize(new Dimension(400, 23));
         clearButton.addActionListener(new ClearRelay(frame));
         consolePanel.add(clearButton);
 
-        networkButton.setFont(new Font("Arial", 1, 12));
+        networkButton.setFont(new Font("Arial", Font.BOLD, 12));
         networkButton.setText("Network");
         networkButton.setToolTipText("Build PhosNetwork");
         networkButton.setMaximumSize(new Dimension(400, 23));
         networkButton.addActionListener(new NetworkRelay(frame));
         consolePanel.add(networkButton);
 
-        submitButton.setFont(new Font("Arial", 1, 12));
+        submitButton.setFont(new Font("Arial", Font.BOLD, 12));
         submitButton.setText("Submit");
         submitButton.setMaximumSize(new Dimension(400, 23));
         submitButton.addActionListener(new SubmitRelay(frame));
@@ -409,7 +409,7 @@ public class iGPSFrame extends JFrame
         splitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
         splitPane.addPropertyChangeListener(new SplitPaneRelay(frame));
 
-        tableScroll.setBorder(BorderFactory.createTitledBorder(null, "Predicted Site-specific Kinase-substrate Relations ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14)));
+        tableScroll.setBorder(BorderFactory.createTitledBorder(null, "Predicted Site-specific Kinase-substrate Relations ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.BOLD, 14)));
         tableScroll.setMinimumSize(new Dimension(400, 55));
         tableScroll.setPreferredSize(new Dimension(400, 365));
 
@@ -419,7 +419,7 @@ public class iGPSFrame extends JFrame
 
         splitPane.setLeftComponent(tableScroll);
 
-        textScroll.setBorder(BorderFactory.createTitledBorder(null, "Enter the data in PhosPep/ELM/FASTA format", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14)));
+        textScroll.setBorder(BorderFactory.createTitledBorder(null, "Enter the data in PhosPep/ELM/FASTA format", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.BOLD, 14)));
 
         inputArea.setColumns(20);
         inputArea.setRows(5);
@@ -433,9 +433,9 @@ public class iGPSFrame extends JFrame
 
         getContentPane().add(mainPanel, BorderLayout.CENTER);
 
-        treeScroll.setBorder(BorderFactory.createTitledBorder(null, "Phosphorylation", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14)));
+        treeScroll.setBorder(BorderFactory.createTitledBorder(null, "Phosphorylation", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.BOLD, 14)));
         treeScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-        treeScroll.setFont(new Font("Arial", 0, 12));
+        treeScroll.setFont(new Font("Arial", Font.PLAIN, 12));
         treeScroll.setPreferredSize(new Dimension(240, 600));
 
         kinaseTree.setCellRenderer(new CheckRenderer());
@@ -448,7 +448,7 @@ public class iGPSFrame extends JFrame
         // expansion. Swapping the two calls would open a different node.
         kinaseTree.expandRow(1);
         kinaseTree.expandRow(10);
-        kinaseTree.setFont(new Font("Arial", 0, 12));
+        kinaseTree.setFont(new Font("Arial", Font.PLAIN, 12));
         treeScroll.setViewportView(kinaseTree);
 
         getContentPane().add(treeScroll, BorderLayout.WEST);
