@@ -27,7 +27,7 @@ final class ProjectFileReader {
         String version;
         try (BufferedReader reader = new BufferedReader(new FileReader(filePath))) {
             String line;
-            String source, target, enzyme, substrate, targetName;
+            String source, target, substrateId, kinaseId, targetName;
             String proteinA, proteinB;
             String evidence;
             String speciesCode = "";
@@ -89,7 +89,7 @@ final class ProjectFileReader {
                     continue;
                 } else {
                     // An 11-column line is a kinase-substrate row. Columns 3 to 7 are read as
-                    // enzyme id, source name, substrate id, target name and evidence.
+                    // substrate id, source name, kinase id, target name and evidence.
                     if (parts.length == 11) {
                         source = parts[4];
 
@@ -97,19 +97,19 @@ final class ProjectFileReader {
                         // recorded as enzymes.
                         if (kinases.contains(parts[3])) {
                             enzymes.add(parts[3]);
-                            enzyme = parts[3];
+                            substrateId = parts[3];
                         } else {
-                            enzyme = parts[3];
+                            substrateId = parts[3];
                         }
                         target = parts[6];
-                        substrate = parts[5];
+                        kinaseId = parts[5];
                         evidence = parts[7];
-                        proteins.add(enzyme);
-                        proteins.add(substrate);
+                        proteins.add(substrateId);
+                        proteins.add(kinaseId);
                         // The relation is marked experimental when the evidence text contains
                         // "Exp.".
-                        relations.add(new BlastSearch(source, enzyme, KinaseRole.Substrate,
-                                target, substrate, KinaseRole.Kinase, evidence.contains("Exp."), false, true));
+                        relations.add(new BlastSearch(source, substrateId, KinaseRole.Substrate,
+                                target, kinaseId, KinaseRole.Kinase, evidence.contains("Exp."), false, true));
                     } else if (parts.length == 5) {
                         proteinA = parts[0];
                         source = parts[1];
