@@ -102,7 +102,6 @@ final class NetworkPanel extends JPanel implements Runnable
     edge.from = addNode(interact.getName1(),interact.getId1(),interact.getType1(),interact.isShared());
     edge.to = addNode(interact.getName2(),interact.getId2(),interact.getType2(),interact.isShared());
     edge.weight = edgeLength;
-    interact.isExperimental();
     // Directed edges are drawn dark with an arrow; the others are drawn light with no arrow.
     edge.directed = interact.isKinaseSourced();
     edges[edgeCount++] = edge;
@@ -252,7 +251,6 @@ final class NetworkPanel extends JPanel implements Runnable
       node.dy /= 2;
     }
 
-    long temp = tick;
     repaint();
   }
 
