@@ -101,7 +101,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				{
 					"Normal", "Mini"
 				}));
-		displayCombo.setMaximumSize(new Dimension(32767, 23));
+		displayCombo.setMaximumSize(new Dimension(Short.MAX_VALUE, 23));
 		displayCombo.setPreferredSize(new Dimension(80, 23));
 		displayCombo.addItemListener(new DisplayModeRelay(this));
 		controlPanel.add(displayCombo);
@@ -119,7 +119,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		// Set before the listener is attached, so no freeze event fires during construction.
 		// substrateFirst already starts true to match this selection.
 		freezeCombo.setSelectedIndex(1);
-		freezeCombo.setMaximumSize(new Dimension(32767, 23));
+		freezeCombo.setMaximumSize(new Dimension(Short.MAX_VALUE, 23));
 		freezeCombo.setPreferredSize(new Dimension(100, 23));
 		freezeCombo.addItemListener(new FreezeModeRelay(this));
 		controlPanel.add(freezeCombo);
@@ -134,7 +134,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 					"All", "Input"
 				}));
 
-		showCombo.setMaximumSize(new Dimension(32767, 23));
+		showCombo.setMaximumSize(new Dimension(Short.MAX_VALUE, 23));
 		showCombo.setPreferredSize(new Dimension(80, 23));
 		showCombo.addItemListener(new ShowModeRelay(this));
 		controlPanel.add(showCombo);
@@ -148,7 +148,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 					"Random", "1 Circle",
 					"2 Circle", "3 Circle", "4 Circle", "5 Circle"
 				}));
-		layoutCombo.setMaximumSize(new Dimension(32767, 23));
+		layoutCombo.setMaximumSize(new Dimension(Short.MAX_VALUE, 23));
 		layoutCombo.setPreferredSize(new Dimension(80, 23));
 		layoutCombo.addItemListener(new LayoutModeRelay(this));
 		controlPanel.add(layoutCombo);
