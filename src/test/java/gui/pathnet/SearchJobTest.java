@@ -29,9 +29,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Program 2's jobs on the sample data: Submit for the three example formats, the threshold and
- * interaction filters, Export Result read back by the network window's Load, and the network
- * window's exports. Needs data/ and blast/ (stubs/setup-blast) in the working directory.
+ * The network search window's jobs on the sample data: Submit for the three example formats, the
+ * threshold and interaction filters, Export Result read back by the network window's Load, and the
+ * network window's exports. Needs data/ and blast/ (stubs/setup-blast) in the working directory.
  */
 public class SearchJobTest
 {
