@@ -110,7 +110,6 @@ final class NetworkPanel extends JPanel implements Runnable {
         e.sourceIndex = addNode(interaction.getSequenceId(), interaction.getDatabase(), interaction.getHits(), interaction.isSignificant());
         e.targetIndex = addNode(interaction.getSequence(), interaction.getDescription(), interaction.getAnnotations(), interaction.isSignificant());
         e.restLength = restLength;
-        interaction.isSelected();
 
         // isEnabled decides whether the edge is drawn dark with an arrow head or light without.
         e.isArrow = interaction.isEnabled();
