@@ -78,19 +78,19 @@ final class InteractionNetworkBuilder {
 
     // find second proteins that occur in more than one interaction
     // calculate maximum possible number of proteins
-    HashSet shared_substrates=new HashSet();
-    // seen holds every distinct second protein. A protein goes into shared_substrates on its
+    HashSet shared_kinases=new HashSet();
+    // seen holds every distinct second protein. A protein goes into shared_kinases on its
     // second appearance, and the name map keeps the first name seen.
     HashSet seen=new HashSet();
-    HashMap substrate_names_map=new HashMap();
+    HashMap kinase_names_map=new HashMap();
     for(Iterator I=interactions.iterator(); I.hasNext();) {
       interaction=(PhosphoInteraction)I.next();
       String id2=interaction.getId2();
       if(seen.contains(id2)) {
-        shared_substrates.add(id2);
+        shared_kinases.add(id2);
       } else {
         seen.add(id2);
-        substrate_names_map.put(id2, interaction.getName2());
+        kinase_names_map.put(id2, interaction.getName2());
       }
     }
 
@@ -104,7 +104,7 @@ final class InteractionNetworkBuilder {
       // list has been scanned.
       interaction=(PhosphoInteraction)I.next();
       String id2=interaction.getId2();
-      if(shared_substrates.contains(id2)) interaction.markShared(true);
+      if(shared_kinases.contains(id2)) interaction.markShared(true);
     }
 
     HashSet exp_predictions=new HashSet();
@@ -113,20 +113,20 @@ final class InteractionNetworkBuilder {
     try {
       // Each line needs at least two tab-separated fields. Pairs are stored in file order, so
       // lookups test both orders. If the .eppi file fails, the .sppi file is not read either.
-      BufferedReader proteome_file=new BufferedReader(new FileReader(PNCFrame.dataPath+species+".eppi"));
-      while(proteome_file.ready()) {
-        String t=proteome_file.readLine();
+      BufferedReader ppi_reader=new BufferedReader(new FileReader(PNCFrame.dataPath+species+".eppi"));
+      while(ppi_reader.ready()) {
+        String t=ppi_reader.readLine();
         String[] parse=t.split("\t");
         exp_predictions.add(parse[0]+'\t'+parse[1]);
       }
-      proteome_file.close();
-      proteome_file=new BufferedReader(new FileReader(PNCFrame.dataPath+species+".sppi"));
-      while(proteome_file.ready()) {
-        String t=proteome_file.readLine();
+      ppi_reader.close();
+      ppi_reader=new BufferedReader(new FileReader(PNCFrame.dataPath+species+".sppi"));
+      while(ppi_reader.ready()) {
+        String t=ppi_reader.readLine();
         String[] parse=t.split("\t");
         str_predictions.add(parse[0]+'\t'+parse[1]);
       }
-      proteome_file.close();
+      ppi_reader.close();
     } catch(IOException ioe) {ioe.printStackTrace();}
 
     lines=new ArrayList();
