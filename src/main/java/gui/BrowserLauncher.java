@@ -3,34 +3,8 @@ package gui;
 import java.awt.Desktop;
 import java.net.URI;
 
-/**
- * Opens links in the desktop browser; an instance is one predicted site of a kinase, as listed in
- * the result table and the exported project file.
- */
+/** Opens links in the desktop browser. */
 public class BrowserLauncher {
-
-  private int position;
-  private String code;
-  private String peptide;
-  private String kinaseId;
-  private String kinaseName;
-  private String interaction;
-  private String predictor;
-  private double score;
-  private double cutoff;
-
-  public BrowserLauncher(int position, String code, String peptide, String kinaseId, String kinaseName,
-      String interaction, String predictor, double score, double cutoff) {
-    this.position = position;
-    this.code = code;
-    this.peptide = peptide;
-    this.kinaseId = kinaseId;
-    this.kinaseName = kinaseName;
-    this.interaction = interaction;
-    this.predictor = predictor;
-    this.score = score;
-    this.cutoff = cutoff;
-  }
 
   /** Opens the URL in the default browser; a failure is only printed. */
   public static void openURL(String url) {
@@ -39,33 +13,6 @@ public class BrowserLauncher {
     } catch (Exception e) {
       e.printStackTrace();
     }
-  }
-
-  public final int getPosition() {return this.position;}
-
-  public final String getCode() {return this.code;}
-
-  public final String getPeptide() {return this.peptide;}
-
-  public final String getKinaseId() {return this.kinaseId;}
-
-  public final String getKinaseName() {return this.kinaseName;}
-
-  public final String getInteraction() {return this.interaction;}
-
-  public final String getPredictor() {return this.predictor;}
-
-  public final double getScore() {return this.score;}
-
-  public final double getCutoff() {return this.cutoff;}
-
-  /**
-   * One export line: position, code and peptide, then core (the protein's matched id and gene
-   * name), then kinase id, kinase name, interaction, predictor, score and cutoff, tab-separated.
-   */
-  public final String format(String core) {
-    return position + "\t" + code + "\t" + peptide + "\t" + core + "\t" + kinaseId + "\t" + kinaseName
-        + "\t" + interaction + "\t" + predictor + "\t" + score + "\t" + cutoff;
   }
 
 }

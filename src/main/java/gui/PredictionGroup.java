@@ -27,7 +27,7 @@ public class PredictionGroup {
 
   public final String getGeneName() {return this.geneName;}
 
-  /** The live list of BrowserLauncher rows; merging groups adds to it. */
+  /** The live list of PredictedSite rows; merging groups adds to it. */
   public final LinkedList getMatches() {return this.matches;}
 
 }

@@ -25,7 +25,7 @@ public class SharedClassesTest {
 
   @Test
   public void exportLineFollowsTheProjectHeaderColumns() {
-    BrowserLauncher row = new BrowserLauncher(12, "S", "AAAAAAASAAAAAAA", "K1", "KIN1", "Exp.", "CDK/CDK1", 3.5, 1.25);
+    PredictedSite row = new PredictedSite(12, "S", "AAAAAAASAAAAAAA", "K1", "KIN1", "Exp.", "CDK/CDK1", 3.5, 1.25);
     // Position, Code, Peptide, M. ID, Gene Name, Kinase ID, Kinase Name, Interaction, Predictor, Score, Cutoff
     assertEquals("12\tS\tAAAAAAASAAAAAAA\tP1\tGENE1\tK1\tKIN1\tExp.\tCDK/CDK1\t3.5\t1.25", row.format("P1\tGENE1"));
   }

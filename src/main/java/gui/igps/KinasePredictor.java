@@ -1,7 +1,7 @@
 package gui.igps;
 
 import gui.AppConfig;
-import gui.BrowserLauncher;
+import gui.PredictedSite;
 import gui.PredictionGroup;
 import gui.export.SequenceWindows;
 
@@ -235,7 +235,7 @@ final class KinasePredictor {
                         if (score >= cutoff) {
                             String peptide = site.getSequence();
                             String site_residue = String.valueOf(peptide.charAt(kinase.getLeft()));
-                            BrowserLauncher row = new BrowserLauncher(site.getPosition(), site_residue,
+                            PredictedSite row = new PredictedSite(site.getPosition(), site_residue,
                                     peptide, pid, (String) geneNames.get(pid),
                                     supp, kinase.getId(), score, cutoff);
                             legalRows.add(row);
@@ -331,7 +331,7 @@ final class KinasePredictor {
 
                             if (score >= cutoff) {
                                 String site_residue = String.valueOf(peptide.charAt(kinase.getLeft()));
-                                BrowserLauncher row = new BrowserLauncher(site.getPosition(), site_residue,
+                                PredictedSite row = new PredictedSite(site.getPosition(), site_residue,
                                         peptide, pid, (String) geneNames.get(pid),
                                         supp, kinase.getId(), score, cutoff);
                                 legalRows.add(row);
@@ -428,7 +428,7 @@ final class KinasePredictor {
 
                             if (score >= cutoff) {
                                 String site_residue = String.valueOf(peptide.charAt(kinase.getLeft()));
-                                BrowserLauncher row = new BrowserLauncher(bingo_position + siteWindow.getPosition(), site_residue,
+                                PredictedSite row = new PredictedSite(bingo_position + siteWindow.getPosition(), site_residue,
                                         peptide, pid, (String) geneNames.get(pid),
                                         supp, kinase.getId(), score, cutoff);
                                 legalRows.add(row);

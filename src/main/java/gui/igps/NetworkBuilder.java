@@ -1,6 +1,6 @@
 package gui.igps;
 
-import gui.BrowserLauncher;
+import gui.PredictedSite;
 import gui.PredictionGroup;
 
 import java.io.BufferedReader;
@@ -77,7 +77,7 @@ final class NetworkBuilder
 			for (Iterator pre = predictions.iterator(); pre.hasNext();)
 			{
 
-				BrowserLauncher prediction = (BrowserLauncher) pre.next();
+				PredictedSite prediction = (PredictedSite) pre.next();
 
 				if (!redundancy.contains(group.getMatchedId() + "\t" + prediction.getKinaseId()))
 				{

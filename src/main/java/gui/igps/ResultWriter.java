@@ -1,7 +1,7 @@
 package gui.igps;
 
 import gui.AppConfig;
-import gui.BrowserLauncher;
+import gui.PredictedSite;
 import gui.PredictionGroup;
 
 import java.io.BufferedReader;
@@ -63,10 +63,10 @@ public class ResultWriter {
                 // Groups with no rows are left out, title included.
                 if (group_rows.size() > 0) {
                     writer.append(predictions_group.getHeader() + "\r\n");
-                    BrowserLauncher row;
+                    PredictedSite row;
                     String core = predictions_group.getMatchedId() + "\t" + predictions_group.getGeneName();
                     for (Iterator rit = group_rows.iterator(); rit.hasNext();) {
-                        row = (BrowserLauncher) rit.next();
+                        row = (PredictedSite) rit.next();
                         writer.append(row.format(core) + "\r\n");
                     }//for
                 }//if

@@ -1,6 +1,6 @@
 package gui.igps;
 
-import gui.BrowserLauncher;
+import gui.PredictedSite;
 
 import java.util.Comparator;
 
@@ -10,7 +10,7 @@ import java.util.Comparator;
 final class SiteScoreComparator implements Comparator {
 
     public final int compare(Object o1, Object o2) {
-        double delta = ((BrowserLauncher) o1).getScore() - ((BrowserLauncher) o2).getScore();
+        double delta = ((PredictedSite) o1).getScore() - ((PredictedSite) o2).getScore();
         if (delta < 0) {
             return -1;
         } else if (delta > 0) {

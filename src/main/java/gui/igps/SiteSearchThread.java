@@ -19,7 +19,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 import gui.AppConfig;
-import gui.BrowserLauncher;
+import gui.PredictedSite;
 import gui.CellRenderer;
 import gui.PeptideRenderer;
 import gui.PredictionGroup;
@@ -264,7 +264,7 @@ final class SiteSearchThread extends Thread
                 {
                     for (Iterator iterMatch = listResult.iterator(); iterMatch.hasNext();)
                     {
-                        BrowserLauncher ms = (BrowserLauncher) iterMatch.next();
+                        PredictedSite ms = (PredictedSite) iterMatch.next();
                         int currentIndex = ms.getPosition();
                         boolean isFound = false;
                         // Only the first match at each position becomes a ScoredSite. Later
@@ -344,7 +344,7 @@ final class SiteSearchThread extends Thread
                         line++;
                         for (Iterator i = ll.iterator(); i.hasNext();)
                         {
-                            BrowserLauncher be = (BrowserLauncher) i.next();
+                            PredictedSite be = (PredictedSite) i.next();
                             rowData[line][0] = be.getPosition();
                             rowData[line][1] = be.getCode();
                             rowData[line][2] = be.getPeptide();
