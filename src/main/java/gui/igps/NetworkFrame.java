@@ -206,7 +206,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		interactions = networkBuilder.getInteractions();
 
 		canvas.edges = new Edge[interactions.size()];
-		canvas.nodes = new Interaction[networkBuilder.getNodeCount()];
+		canvas.nodes = new Node[networkBuilder.getNodeCount()];
 		{
 			for (BlastSearch interaction : (LinkedList<BlastSearch>) interactions)
 			{
@@ -249,7 +249,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		interactions = projectFileReader.getRelations();
 
 		// Both arrays are sized before addInteraction fills them.
-		canvas.nodes = new Interaction[projectFileReader.getCount()];
+		canvas.nodes = new Node[projectFileReader.getCount()];
 		canvas.edges = new Edge[interactions.size()];
 		{
 			for (BlastSearch relation : (LinkedList<BlastSearch>) interactions)
@@ -310,7 +310,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				ArrayList list = new ArrayList<Integer>();
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.Substrate)
 					{
 						list.add(total);
@@ -322,7 +322,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.Substrate)
 					{
 						// Slot k sits at angle 2πk/total. sin feeds x and cos feeds y, so slot 0
@@ -330,15 +330,15 @@ class NetworkFrame extends JFrame implements DropTargetListener
 						// slots are 45° apart. When total is 0 this line never runs, so there is
 						// no division by zero.
 						double angle = Integer.valueOf((Integer) list.get(shuffleCounter++))*2D*Math.PI/(1D*total);
-						tmpNode.score = currentCenterX + radius*Math.sin(angle);
-						tmpNode.minScore = currentCenterY + radius*Math.cos(angle);
+						tmpNode.x = currentCenterX + radius*Math.sin(angle);
+						tmpNode.y = currentCenterY + radius*Math.cos(angle);
 					}
 					else
 					{
 						// Nodes not on the circle get a uniform point in the square that bounds
 						// the circle, so they can land outside it near the corners.
-						tmpNode.score = (currentCenterX - radius) + 2D*radius*Math.random();
-						tmpNode.minScore = (currentCenterY - radius) + 2D*radius*Math.random();
+						tmpNode.x = (currentCenterX - radius) + 2D*radius*Math.random();
+						tmpNode.y = (currentCenterY - radius) + 2D*radius*Math.random();
 					}
 				}
 			}
@@ -349,7 +349,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				ArrayList list = new ArrayList<Integer>();
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					// Input kinases and kinases share the circles here, and substrates are
 					// scattered instead.
 					if (tmpNode.role == KinaseRole.InputKinase || tmpNode.role == KinaseRole.Kinase)
@@ -363,17 +363,17 @@ class NetworkFrame extends JFrame implements DropTargetListener
 
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.InputKinase || tmpNode.role == KinaseRole.Kinase)
 					{
 						double angle = Integer.valueOf((Integer) list.get(shuffleCounter++))*2D*Math.PI/(1D*total);
-						tmpNode.score = currentCenterX + radius*Math.sin(angle);
-						tmpNode.minScore = currentCenterY + radius*Math.cos(angle);
+						tmpNode.x = currentCenterX + radius*Math.sin(angle);
+						tmpNode.y = currentCenterY + radius*Math.cos(angle);
 					}
 					else
 					{
-						tmpNode.score = (currentCenterX- radius) + 2D*radius*Math.random();
-						tmpNode.minScore = (currentCenterY- radius) + 2D*radius*Math.random();
+						tmpNode.x = (currentCenterX- radius) + 2D*radius*Math.random();
+						tmpNode.y = (currentCenterY- radius) + 2D*radius*Math.random();
 					}
 				}
 			}
@@ -393,7 +393,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				ArrayList list = new ArrayList<Integer>();
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.Substrate)
 					{
 						list.add(total);
@@ -408,7 +408,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				int circle2Count = total - circle1Count;
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.Substrate)
 					{
 						// A circle whose count is 0 is skipped by this comparison, so its division
@@ -417,23 +417,23 @@ class NetworkFrame extends JFrame implements DropTargetListener
 						if(shuffleCounter < circle1Count)
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++))*2D*Math.PI/(1D*circle1Count);
-							tmpNode.score = currentCenterX + circleRadius1*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius1*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius1*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius1*Math.cos(angle);
 						}
 						else
 						{
 							// Subtracting circle1Count restarts slot numbering at 0 on the second
 							// circle, so its nodes spread over 2π/circle2Count steps.
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle1Count))*2D*Math.PI/(1D*circle2Count);
-							tmpNode.score = currentCenterX + circleRadius2*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius2*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius2*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius2*Math.cos(angle);
 						}
 
 					}
 					else
 					{
-						tmpNode.score = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
-						tmpNode.minScore = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.x = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.y = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
 					}
 				}
 			}
@@ -442,7 +442,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				ArrayList list = new ArrayList<Integer>();
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.InputKinase || tmpNode.role == KinaseRole.Kinase)
 					{
 						list.add(total);
@@ -454,26 +454,26 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				int circle2Count = total - circle1Count;
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.InputKinase || tmpNode.role == KinaseRole.Kinase)
 					{
 						if(shuffleCounter < circle1Count)
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++))*2D*Math.PI/(1D*circle1Count);
-							tmpNode.score = currentCenterX + circleRadius1*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius1*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius1*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius1*Math.cos(angle);
 						}
 						else
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle1Count))*2D*Math.PI/(1D*circle2Count);
-							tmpNode.score = currentCenterX + circleRadius2*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius2*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius2*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius2*Math.cos(angle);
 						}
 					}
 					else
 					{
-						tmpNode.score = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
-						tmpNode.minScore = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.x = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.y = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
 					}
 				}
 			}
@@ -490,7 +490,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				ArrayList list = new ArrayList<Integer>();
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.Substrate)
 					{
 						list.add(total);
@@ -506,32 +506,32 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				int circle3Count = total - circle2Count - circle1Count;
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.Substrate)
 					{
 						if(shuffleCounter < circle1Count)
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++))*2D*Math.PI/(1D*circle1Count);
-							tmpNode.score = currentCenterX + circleRadius1*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius1*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius1*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius1*Math.cos(angle);
 						}
 						else if(shuffleCounter < (circle2Count + circle1Count))
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle1Count))*2D*Math.PI/(1D*circle2Count);
-							tmpNode.score = currentCenterX + circleRadius2*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius2*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius2*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius2*Math.cos(angle);
 						}
 						else
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle2Count-circle1Count))*2D*Math.PI/(1D*circle3Count);
-							tmpNode.score = currentCenterX + circleRadius3*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius3*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius3*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius3*Math.cos(angle);
 						}
 					}
 					else
 					{
-						tmpNode.score = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
-						tmpNode.minScore = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.x = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.y = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
 					}
 				}
 			}
@@ -540,7 +540,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				ArrayList list = new ArrayList<Integer>();
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.InputKinase || tmpNode.role == KinaseRole.Kinase)
 					{
 						list.add(total);
@@ -553,32 +553,32 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				int circle3Count = total - circle2Count - circle1Count;
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.InputKinase || tmpNode.role == KinaseRole.Kinase)
 					{
 						if(shuffleCounter < circle1Count)
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++))*2D*Math.PI/(1D*circle1Count);
-							tmpNode.score = currentCenterX + circleRadius1*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius1*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius1*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius1*Math.cos(angle);
 						}
 						else if(shuffleCounter < (circle1Count + circle2Count))
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle1Count))*2D*Math.PI/(1D*circle2Count);
-							tmpNode.score = currentCenterX + circleRadius2*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius2*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius2*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius2*Math.cos(angle);
 						}
 						else
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle2Count-circle1Count))*2D*Math.PI/(1D*circle3Count);
-							tmpNode.score = currentCenterX + circleRadius3*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius3*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius3*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius3*Math.cos(angle);
 						}
 					}
 					else
 					{
-						tmpNode.score = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
-						tmpNode.minScore = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.x = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.y = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
 					}
 				}
 			}
@@ -596,7 +596,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				ArrayList list = new ArrayList<Integer>();
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.Substrate)
 					{
 						list.add(total);
@@ -613,38 +613,38 @@ class NetworkFrame extends JFrame implements DropTargetListener
 
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.Substrate)
 					{
 						if(shuffleCounter < circle1Count)
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++))*2D*Math.PI/(1D*circle1Count);
-							tmpNode.score = currentCenterX + circleRadius1*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius1*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius1*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius1*Math.cos(angle);
 						}
 						else if(shuffleCounter < (circle1Count+circle2Count))
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle1Count))*2D*Math.PI/(1D*circle2Count);
-							tmpNode.score = currentCenterX + circleRadius2*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius2*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius2*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius2*Math.cos(angle);
 						}
 						else if(shuffleCounter < (circle1Count+circle2Count+circle3Count))
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle2Count-circle1Count))*2D*Math.PI/(1D*circle3Count);
-							tmpNode.score = currentCenterX + circleRadius3*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius3*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius3*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius3*Math.cos(angle);
 						}
 						else
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle3Count-circle2Count-circle1Count))*2D*Math.PI/(1D*circle4Count);
-							tmpNode.score = currentCenterX + circleRadius4*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius4*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius4*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius4*Math.cos(angle);
 						}
 					}
 					else
 					{
-						tmpNode.score = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
-						tmpNode.minScore = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.x = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.y = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
 					}
 				}
 			}
@@ -653,7 +653,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				ArrayList list = new ArrayList<Integer>();
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.InputKinase || tmpNode.role == KinaseRole.Kinase)
 					{
 						list.add(total);
@@ -668,38 +668,38 @@ class NetworkFrame extends JFrame implements DropTargetListener
 
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.InputKinase || tmpNode.role == KinaseRole.Kinase)
 					{
 						if(shuffleCounter < circle1Count)
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++))*2D*Math.PI/(1D*circle1Count);
-							tmpNode.score = currentCenterX + circleRadius1*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius1*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius1*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius1*Math.cos(angle);
 						}
 						else if(shuffleCounter < (circle1Count+circle2Count))
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle1Count))*2D*Math.PI/(1D*circle2Count);
-							tmpNode.score = currentCenterX + circleRadius2*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius2*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius2*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius2*Math.cos(angle);
 						}
 						else if(shuffleCounter < (circle1Count+circle2Count+circle3Count))
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle2Count-circle1Count))*2D*Math.PI/(1D*circle3Count);
-							tmpNode.score = currentCenterX + circleRadius3*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius3*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius3*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius3*Math.cos(angle);
 						}
 						else
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle3Count-circle2Count-circle1Count))*2D*Math.PI/(1D*circle4Count);
-							tmpNode.score = currentCenterX + circleRadius4*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius4*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius4*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius4*Math.cos(angle);
 						}
 					}
 					else
 					{
-						tmpNode.score = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
-						tmpNode.minScore = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.x = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.y = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
 					}
 				}
 			}
@@ -718,7 +718,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				ArrayList list = new ArrayList<Integer>();
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.Substrate)
 					{
 						list.add(total);
@@ -736,44 +736,44 @@ class NetworkFrame extends JFrame implements DropTargetListener
 
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.Substrate)
 					{
 						if(shuffleCounter < circle1Count)
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++))*2D*Math.PI/(1D*circle1Count);
-							tmpNode.score = currentCenterX + circleRadius1*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius1*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius1*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius1*Math.cos(angle);
 						}
 						else if(shuffleCounter < (circle1Count+circle2Count))
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle1Count))*2D*Math.PI/(1D*circle2Count);
-							tmpNode.score = currentCenterX + circleRadius2*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius2*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius2*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius2*Math.cos(angle);
 						}
 						else if(shuffleCounter < (circle1Count+circle2Count+circle3Count))
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle2Count-circle1Count))*2D*Math.PI/(1D*circle3Count);
-							tmpNode.score = currentCenterX + circleRadius3*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius3*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius3*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius3*Math.cos(angle);
 						}
 						else if(shuffleCounter < (circle1Count+circle2Count+circle3Count+circle4Count))
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle3Count-circle2Count-circle1Count))*2D*Math.PI/(1D*circle4Count);
-							tmpNode.score = currentCenterX + circleRadius4*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius4*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius4*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius4*Math.cos(angle);
 						}
 						else
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle4Count-circle3Count-circle2Count-circle1Count))*2D*Math.PI/(1D*circle5Count);
-							tmpNode.score = currentCenterX + circleRadius5*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius5*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius5*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius5*Math.cos(angle);
 						}
 					}
 					else
 					{
-						tmpNode.score = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
-						tmpNode.minScore = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.x = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.y = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
 					}
 				}
 			}
@@ -782,7 +782,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 				ArrayList list = new ArrayList<Integer>();
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.InputKinase || tmpNode.role == KinaseRole.Kinase)
 					{
 						list.add(total);
@@ -798,44 +798,44 @@ class NetworkFrame extends JFrame implements DropTargetListener
 
 				for (int i = 0; i < canvas.nodeCount; i++)
 				{
-					Interaction tmpNode = canvas.nodes[i];
+					Node tmpNode = canvas.nodes[i];
 					if (tmpNode.role == KinaseRole.InputKinase || tmpNode.role == KinaseRole.Kinase)
 					{
 						if(shuffleCounter < circle1Count)
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++))*2D*Math.PI/(1D*circle1Count);
-							tmpNode.score = currentCenterX + circleRadius1*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius1*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius1*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius1*Math.cos(angle);
 						}
 						else if(shuffleCounter < (circle1Count+circle2Count))
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle1Count))*2D*Math.PI/(1D*circle2Count);
-							tmpNode.score = currentCenterX + circleRadius2*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius2*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius2*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius2*Math.cos(angle);
 						}
 						else if(shuffleCounter < (circle1Count+circle2Count+circle3Count))
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle2Count-circle1Count))*2D*Math.PI/(1D*circle3Count);
-							tmpNode.score = currentCenterX + circleRadius3*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius3*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius3*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius3*Math.cos(angle);
 						}
 						else if(shuffleCounter < (circle1Count+circle2Count+circle3Count+circle4Count))
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle3Count-circle2Count-circle1Count))*2D*Math.PI/(1D*circle4Count);
-							tmpNode.score = currentCenterX + circleRadius4*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius4*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius4*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius4*Math.cos(angle);
 						}
 						else
 						{
 							double angle = Integer.valueOf((Integer) list.get(shuffleCounter++-circle4Count-circle3Count-circle2Count-circle1Count))*2D*Math.PI/(1D*circle5Count);
-							tmpNode.score = currentCenterX + circleRadius5*Math.sin(angle);
-							tmpNode.minScore = currentCenterY + circleRadius5*Math.cos(angle);
+							tmpNode.x = currentCenterX + circleRadius5*Math.sin(angle);
+							tmpNode.y = currentCenterY + circleRadius5*Math.cos(angle);
 						}
 					}
 					else
 					{
-						tmpNode.score = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
-						tmpNode.minScore = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.x = (currentCenterX- circleRadius1) + 2D*circleRadius1*Math.random();
+						tmpNode.y = (currentCenterY- circleRadius1) + 2D*circleRadius1*Math.random();
 					}
 				}
 			}
@@ -853,10 +853,10 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		Dimension currentDim = canvas.getSize();
 		for (int i = 0; i < canvas.nodeCount; i++)
 		{
-			Interaction tmpNode = canvas.nodes[i];
+			Node tmpNode = canvas.nodes[i];
 			// Keeps a 10 px margin on each side. A width of 800 gives x in [10, 790).
-			tmpNode.score = 10D + (currentDim.width - 20)*Math.random();
-			tmpNode.minScore = 10D + (currentDim.height - 20)*Math.random();
+			tmpNode.x = 10D + (currentDim.width - 20)*Math.random();
+			tmpNode.y = 10D + (currentDim.height - 20)*Math.random();
 		}
 
 		canvas.iterations = 1L;

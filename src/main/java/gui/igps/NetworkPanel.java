@@ -26,10 +26,6 @@ import javax.swing.JPanel;
  */
 final class NetworkPanel extends JPanel implements Runnable {
 
-    /**
-     * Nodes use score and minScore as their x and y position, and maxScore and weight as the
-     * pending x and y displacement. step, drawing and the mouse listeners all rely on this.
-     */
     boolean useShapes = false;
     int nodeCount;
     long iterations = 1;
@@ -37,14 +33,14 @@ final class NetworkPanel extends JPanel implements Runnable {
      * Only the first nodeCount and edgeCount slots are valid. Adding past an array's length
      * throws.
      */
-    Interaction[] nodes;
+    Node[] nodes;
     Edge[] edges;
     int edgeCount;
     private Thread layoutThread;
     boolean showLabels;
     boolean showEdges = true;
     ProjectScope viewMode = ProjectScope.All;
-    Interaction selectedNode;
+    Node selectedNode;
     FilterMode filterMode = FilterMode.Substrate;
     private Color markColor = Color.RED;
     private Color highlightColor = Color.YELLOW;
@@ -66,33 +62,33 @@ final class NetworkPanel extends JPanel implements Runnable {
      * @param name the node name
      * @param id the node identifier
      * @param role the kinase role of the node
-     * @param isHidden if hidden
+     * @param inPathway if in the pathway view
      * @return the internal node index as according to which it is retrieved
      */
-    private int addNode(String name, String id, KinaseRole role, boolean isHidden) {
+    private int addNode(String name, String id, KinaseRole role, boolean inPathway) {
         //check first whether we have a node with given identifier already
         for (int i = 0; i < nodeCount; i++) {
-            // Nodes are deduplicated by targetName, not by name, so two names with the
+            // Nodes are deduplicated by description, not by name, so two names with the
             // same id share one node.
-            if (nodes[i].targetName.equals(id)) {
-                //..yes, so now indicate whether this is hidden and then do not add another node
-                if (isHidden) {
-                    nodes[i].hidden = isHidden;
+            if (nodes[i].description.equals(id)) {
+                //..yes, so now indicate whether this is in the pathway and then do not add another node
+                if (inPathway) {
+                    nodes[i].inPathway = inPathway;
                 }
                 return i;
             }
         }
-        Interaction node = new Interaction();
+        Node node = new Node();
         // Start at a random spot at least 10 px inside the current size; e.g. width 500 gives x
         // between 10 and 490. A panel not yet sized gives -10 to 10, which step then clamps.
         Dimension d = getSize();
-        node.score = 10 + (d.width - 20) * Math.random();
-        node.minScore = 10 + (d.height - 20) * Math.random();
-        node.sourceId = name;
-        node.targetName = id;
+        node.x = 10 + (d.width - 20) * Math.random();
+        node.y = 10 + (d.height - 20) * Math.random();
+        node.label = name;
+        node.description = id;
         node.role = role;
-        node.hidden = isHidden;
-        node.experimental = true;
+        node.inPathway = inPathway;
+        node.active = true;
         nodes[nodeCount] = node;
         // The index is returned before the increment, so the first node gets 0.
         return nodeCount++;
@@ -141,26 +137,26 @@ final class NetworkPanel extends JPanel implements Runnable {
      */
     private synchronized void step() {
         // Synchronized with drawGraph, so a paint or a saved image never sees positions halfway
-        // through a step. curated is recomputed from the filter mode on every step, overriding any
-        // value set elsewhere; curated nodes keep their position.
+        // through a step. locked is recomputed from the filter mode on every step, overriding any
+        // value set elsewhere; locked nodes keep their position.
         for (int i = 0; i < nodeCount; i++) {
-            Interaction n1 = nodes[i];
+            Node n1 = nodes[i];
             if (filterMode == FilterMode.None) {
-                n1.curated = false;
+                n1.locked = false;
             } else if (filterMode == FilterMode.Substrate) {
                 if (n1.role == KinaseRole.Substrate) {
-                    n1.curated = true;
+                    n1.locked = true;
                 } else {
-                    n1.curated = false;
+                    n1.locked = false;
                 }
             } else if (filterMode == FilterMode.Kinase) {
                 if ((n1.role != KinaseRole.Kinase) && (n1.role != KinaseRole.InputKinase)) {
-                    n1.curated = false;
+                    n1.locked = false;
                 } else {
-                    n1.curated = true;
+                    n1.locked = true;
                 }
             } else if (filterMode == FilterMode.All) {
-                n1.curated = true;
+                n1.locked = true;
             }
 
         }
@@ -169,9 +165,9 @@ final class NetworkPanel extends JPanel implements Runnable {
         // same amount the other way.
         for (int i = 0; i < edgeCount; i++) {
             Edge e = edges[i];
-            if (nodes[e.sourceIndex].experimental && nodes[e.targetIndex].experimental) {
-                double vx = nodes[e.targetIndex].score - nodes[e.sourceIndex].score;
-                double vy = nodes[e.targetIndex].minScore - nodes[e.sourceIndex].minScore;
+            if (nodes[e.sourceIndex].active && nodes[e.targetIndex].active) {
+                double vx = nodes[e.targetIndex].x - nodes[e.sourceIndex].x;
+                double vy = nodes[e.targetIndex].y - nodes[e.sourceIndex].y;
                 double len = Math.sqrt(vx * vx + vy * vy);
                 // Coincident ends would divide by zero. The tiny length keeps f finite but very
                 // large; the 5 px move limit below bounds it.
@@ -181,27 +177,27 @@ final class NetworkPanel extends JPanel implements Runnable {
                 double f = (edges[i].restLength - len) / (len * 5);
                 double dx = f * vx;
                 double dy = f * vy;
-                nodes[e.targetIndex].maxScore += dx;
-                nodes[e.targetIndex].weight += dy;
-                nodes[e.sourceIndex].maxScore += -dx;
-                nodes[e.sourceIndex].weight += -dy;
+                nodes[e.targetIndex].dx += dx;
+                nodes[e.targetIndex].dy += dy;
+                nodes[e.sourceIndex].dx += -dx;
+                nodes[e.sourceIndex].dy += -dy;
             }
         }
 
         // Every other node within 100 px (squared distance below 10000) pushes this one. Dividing
         // the vector by the squared distance gives a push that falls off as 1/distance.
         for (int i = 0; i < nodeCount; i++) {
-            Interaction n1 = nodes[i];
+            Node n1 = nodes[i];
             double dx = 0;
             double dy = 0;
             for (int j = 0; j < nodeCount; j++) {
                 if (i == j) {
                     continue;
                 }
-                Interaction n2 = nodes[j];
-                if (n1.experimental && n2.experimental) {
-                    double vx = n1.score - n2.score;
-                    double vy = n1.minScore - n2.minScore;
+                Node n2 = nodes[j];
+                if (n1.active && n2.active) {
+                    double vx = n1.x - n2.x;
+                    double vy = n1.y - n2.y;
                     double len = vx * vx + vy * vy;
                     // Coincident nodes exert no push on each other.
                     if (len == 0) {
@@ -217,8 +213,8 @@ final class NetworkPanel extends JPanel implements Runnable {
             double dlen = dx * dx + dy * dy;
             if (dlen > 0) {
                 dlen = Math.sqrt(dlen) / 2;
-                n1.maxScore += dx / dlen;
-                n1.weight += dy / dlen;
+                n1.dx += dx / dlen;
+                n1.dy += dy / dlen;
             }
         }
 
@@ -230,29 +226,29 @@ final class NetworkPanel extends JPanel implements Runnable {
         }
 
         for (int i = 0; i < nodeCount; i++) {
-            Interaction n = nodes[i];
-            // Only non-curated nodes move, by at most 5 px per axis per step.
-            if (!n.curated) {
-                n.score += Math.max(-5, Math.min(5, n.maxScore));
-                n.minScore += Math.max(-5, Math.min(5,
-                    n.weight));
+            Node n = nodes[i];
+            // Only unlocked nodes move, by at most 5 px per axis per step.
+            if (!n.locked) {
+                n.x += Math.max(-5, Math.min(5, n.dx));
+                n.y += Math.max(-5, Math.min(5,
+                    n.dy));
             }
-            // Centres are kept 29 px from the sides and 16 px from top and bottom, curated nodes
+            // Centres are kept 29 px from the sides and 16 px from top and bottom, locked nodes
             // included.
-            if (n.score < 29) {
-                n.score = 29;
-            } else if (n.score > d.width - 29) {
-                n.score = d.width - 29;
+            if (n.x < 29) {
+                n.x = 29;
+            } else if (n.x > d.width - 29) {
+                n.x = d.width - 29;
             }
-            if (n.minScore < 16) {
-                n.minScore = 16;
-            } else if (n.minScore
+            if (n.y < 16) {
+                n.y = 16;
+            } else if (n.y
                 > d.height - 16) {
-                n.minScore = d.height - 16;
+                n.y = d.height - 16;
             }
             // Halving the leftover displacement damps motion so the layout settles.
-            n.maxScore /= 2;
-            n.weight /= 2;
+            n.dx /= 2;
+            n.dy /= 2;
         }
         repaint();
     }
@@ -270,16 +266,16 @@ final class NetworkPanel extends JPanel implements Runnable {
      * @param newGraphics the canvas to draw on
      * @param n the node to draw
      */
-    private void drawNode(Graphics2D newGraphics, Interaction n) {
+    private void drawNode(Graphics2D newGraphics, Node n) {
         Graphics2D g = newGraphics;
         newGraphics.setStroke(new BasicStroke(2));
-        // Only nodes with experimental set are drawn. The 2 px outline stroke is set back to 1 px
+        // Only nodes with active set are drawn. The 2 px outline stroke is set back to 1 px
         // at the end.
-        if (n.experimental) {
+        if (n.active) {
             g.setFont(new Font("ARIAL", Font.BOLD, 12));
             FontMetrics fm = g.getFontMetrics();
-            int centerX = (int) n.score;
-            int centerY = (int) n.minScore;
+            int centerX = (int) n.x;
+            int centerY = (int) n.y;
             if (n.role == KinaseRole.Substrate) {
                 g.setColor(substrateColor);
             } else if (n.role == KinaseRole.InputKinase) {
@@ -287,8 +283,8 @@ final class NetworkPanel extends JPanel implements Runnable {
             } else {
                 g.setColor(nodeColor);
             }
-            // Colour precedence: selected beats predicted, which beats the role colour.
-            if (n.predicted) {
+            // Colour precedence: selected beats highlighted, which beats the role colour.
+            if (n.highlighted) {
                 g.setColor(highlightColor);
             }
             if (n.selected) {
@@ -309,15 +305,15 @@ final class NetworkPanel extends JPanel implements Runnable {
                 if (showLabels) {
                     g.setFont(new Font("ARIAL", Font.PLAIN, 10));
                     if ((n.role != KinaseRole.Substrate)) {
-                        g.drawString(n.sourceId, centerX + 5 + 2, centerY - 5 + g.getFontMetrics().getAscent());
+                        g.drawString(n.label, centerX + 5 + 2, centerY - 5 + g.getFontMetrics().getAscent());
                     } else {
-                        g.drawString(n.sourceId, centerX + 5 + 2, centerY - 5 + g.getFontMetrics().getAscent());
+                        g.drawString(n.label, centerX + 5 + 2, centerY - 5 + g.getFontMetrics().getAscent());
                     }
                 }
             } else {
                 // Label mode sizes the shape to the accession text, 6 px wider and 2 px taller;
                 // ovals are 8 px larger again each way.
-                int labelWidth = fm.stringWidth(n.sourceId) + 6;
+                int labelWidth = fm.stringWidth(n.label) + 6;
                 int labelHeight = fm.getHeight() + 2;
                 if (n.role == KinaseRole.Substrate) {
                     g.fillRect(centerX - labelWidth / 2 -
@@ -338,14 +334,14 @@ final class NetworkPanel extends JPanel implements Runnable {
                 }
                 // The accession is centred on the node. With labels on, the description goes to
                 // the right of the shape.
-                g.drawString(n.sourceId, centerX - (labelWidth - 6) / 2,
+                g.drawString(n.label, centerX - (labelWidth - 6) / 2,
                     centerY - (labelHeight - 4) / 2 + fm.getAscent());
                 if (showLabels) {
                     g.setFont(new Font("ARIAL", Font.PLAIN, 10));
                     if (n.role == KinaseRole.Substrate) {
-                        g.drawString(n.targetName, centerX + labelWidth / 2 + 3, centerY - labelHeight / 2 + g.getFontMetrics().getAscent());
+                        g.drawString(n.description, centerX + labelWidth / 2 + 3, centerY - labelHeight / 2 + g.getFontMetrics().getAscent());
                     } else {
-                        g.drawString(n.targetName, centerX + labelWidth / 2 + 6, centerY - labelHeight / 2 + g.getFontMetrics().getAscent());
+                        g.drawString(n.description, centerX + labelWidth / 2 + 6, centerY - labelHeight / 2 + g.getFontMetrics().getAscent());
                     }
                 }
             }
@@ -377,15 +373,15 @@ final class NetworkPanel extends JPanel implements Runnable {
         g.setColor(getBackground());
         g.fillRect(0, 0, getWidth(), getHeight());
         // Each view draws edges before nodes so node shapes cover line ends. All shows every
-        // experimental node.
+        // active node.
         if (viewMode == ProjectScope.All) {
             for (int i = 0; i < edgeCount; i++) {
                 Edge e = edges[i];
-                if (nodes[e.sourceIndex].experimental && nodes[e.targetIndex].experimental) {                    
-                    int a = (int) nodes[e.sourceIndex].score;
-                    int b = (int) nodes[e.sourceIndex].minScore;
-                    int c = (int) nodes[e.targetIndex].score;
-                    int d = (int) nodes[e.targetIndex].minScore;
+                if (nodes[e.sourceIndex].active && nodes[e.targetIndex].active) {                    
+                    int a = (int) nodes[e.sourceIndex].x;
+                    int b = (int) nodes[e.sourceIndex].y;
+                    int c = (int) nodes[e.targetIndex].x;
+                    int d = (int) nodes[e.targetIndex].y;
                     if (e.isArrow) {
                         g.setColor(darkEdgeColor);
                     } else {
@@ -407,12 +403,12 @@ final class NetworkPanel extends JPanel implements Runnable {
         } else if (viewMode == ProjectScope.Pathway) {
             for (int i = 0; i < edgeCount; i++) {
                 Edge e = edges[i];
-                if (nodes[e.sourceIndex].experimental && nodes[e.targetIndex].experimental) {
-                    if (nodes[e.sourceIndex].hidden && nodes[e.targetIndex].hidden) {
-                        int a = (int) nodes[e.sourceIndex].score;
-                        int b = (int) nodes[e.sourceIndex].minScore;
-                        int c = (int) nodes[e.targetIndex].score;
-                        int d = (int) nodes[e.targetIndex].minScore;
+                if (nodes[e.sourceIndex].active && nodes[e.targetIndex].active) {
+                    if (nodes[e.sourceIndex].inPathway && nodes[e.targetIndex].inPathway) {
+                        int a = (int) nodes[e.sourceIndex].x;
+                        int b = (int) nodes[e.sourceIndex].y;
+                        int c = (int) nodes[e.targetIndex].x;
+                        int d = (int) nodes[e.targetIndex].y;
                         if (e.isArrow) {
                             g.setColor(darkEdgeColor);
                         } else {
@@ -428,19 +424,19 @@ final class NetworkPanel extends JPanel implements Runnable {
                 }
             }
             for (int i = 0; i < nodeCount; i++) {
-                if (nodes[i].hidden) {
+                if (nodes[i].inPathway) {
                     drawNode(g, nodes[i]);
                 }
             }
         } else if (viewMode == ProjectScope.Input) {
             for (int i = 0; i < edgeCount; i++) {
                 Edge e = edges[i];
-                if (nodes[e.sourceIndex].experimental && nodes[e.targetIndex].experimental) {
+                if (nodes[e.sourceIndex].active && nodes[e.targetIndex].active) {
                     if ((nodes[e.sourceIndex].role != KinaseRole.Kinase) && (nodes[e.targetIndex].role != KinaseRole.Kinase)) {
-                        int a = (int) nodes[e.sourceIndex].score;
-                        int b = (int) nodes[e.sourceIndex].minScore;
-                        int c = (int) nodes[e.targetIndex].score;
-                        int d = (int) nodes[e.targetIndex].minScore;
+                        int a = (int) nodes[e.sourceIndex].x;
+                        int b = (int) nodes[e.sourceIndex].y;
+                        int c = (int) nodes[e.targetIndex].x;
+                        int d = (int) nodes[e.targetIndex].y;
                         if (e.isArrow) {
                             g.setColor(darkEdgeColor);
                         } else {

@@ -25,9 +25,9 @@ final class PanelMouseListener extends MouseAdapter {
         // A right click clears selection and neighbour highlights on every node.
         if (SwingUtilities.isRightMouseButton(e)) {
             for (int i = 0; i < pnl.nodeCount; i++) {
-                Interaction n = pnl.nodes[i];
+                Node n = pnl.nodes[i];
                 n.selected = false;
-                n.predicted = false;
+                n.highlighted = false;
             }
             pnl.repaint();
             e.consume();
@@ -44,17 +44,17 @@ final class PanelMouseListener extends MouseAdapter {
         MouseEvent e = newMouseEvent;
         NetworkPanel pnl = panel;
         if (SwingUtilities.isLeftMouseButton(e)) {
-            // This picks the experimental node nearest the press by squared distance. There is no
+            // This picks the active node nearest the press by squared distance. There is no
             // radius limit, so any left press grabs a node when one is drawn.
             double bestDistance = Double.MAX_VALUE;
             int past_x = e.getX();
             int past_y = e.getY();
             for (int i = 0; i < pnl.nodeCount; i++) {
-                Interaction n = pnl.nodes[i];
-                if (n.experimental) {
-                    double l = (n.score - past_x) *
-                        (n.score - past_x) + (n.minScore - past_y) *
-                        (n.minScore - past_y);
+                Node n = pnl.nodes[i];
+                if (n.active) {
+                    double l = (n.x - past_x) *
+                        (n.x - past_x) + (n.y - past_y) *
+                        (n.y - past_y);
                     if (l < bestDistance) {
                         bestDistance = l;
                         pnl.selectedNode = n;
@@ -66,30 +66,30 @@ final class PanelMouseListener extends MouseAdapter {
                 return;
             }
             // The picked node jumps to the cursor.
-            pnl.selectedNode.score = past_x;
-            pnl.selectedNode.minScore = past_y;
+            pnl.selectedNode.x = past_x;
+            pnl.selectedNode.y = past_y;
             for (int i = 0; i < pnl.nodeCount; i++) {
-                Interaction n = pnl.nodes[i];
-                n.predicted = false;
+                Node n = pnl.nodes[i];
+                n.highlighted = false;
                 n.selected = false;
             }
             pnl.selectedNode.selected = true;
-            // Neighbours of every node sharing the picked node's targetName are highlighted. Both
-            // ends of each such edge get experimental set, so they become drawn.
+            // Neighbours of every node sharing the picked node's description are highlighted. Both
+            // ends of each such edge get active set, so they become drawn.
             for (int i = 0; i < pnl.nodeCount; i++) {
-                Interaction n = pnl.nodes[i];
-                if (pnl.selectedNode.targetName.equals(n.targetName)) {
+                Node n = pnl.nodes[i];
+                if (pnl.selectedNode.description.equals(n.description)) {
                     for (int e1 = 0; e1 < pnl.edgeCount; e1++) {
                         Edge ed = pnl.edges[e1];
                         if (pnl.nodes[ed.sourceIndex] == n) {
-                            pnl.nodes[ed.targetIndex].predicted = true;
-                            pnl.nodes[ed.targetIndex].experimental = true;
-                            pnl.nodes[ed.sourceIndex].experimental = true;
+                            pnl.nodes[ed.targetIndex].highlighted = true;
+                            pnl.nodes[ed.targetIndex].active = true;
+                            pnl.nodes[ed.sourceIndex].active = true;
                         }
                         if (pnl.nodes[ed.targetIndex] == n) {
-                            pnl.nodes[ed.sourceIndex].predicted = true;
-                            pnl.nodes[ed.targetIndex].experimental = true;
-                            pnl.nodes[ed.sourceIndex].experimental = true;
+                            pnl.nodes[ed.sourceIndex].highlighted = true;
+                            pnl.nodes[ed.targetIndex].active = true;
+                            pnl.nodes[ed.sourceIndex].active = true;
                         }
                     }
                 }
@@ -105,11 +105,11 @@ final class PanelMouseListener extends MouseAdapter {
         NetworkPanel pnl = panel;
         if (SwingUtilities.isLeftMouseButton(e)) {
             if (pnl.selectedNode != null) {
-                pnl.selectedNode.score = e.getX();
-                pnl.selectedNode.minScore = e.getY();
-                // Clearing curated lets the node move, until step recomputes it from the filter
+                pnl.selectedNode.x = e.getX();
+                pnl.selectedNode.y = e.getY();
+                // Clearing locked lets the node move, until step recomputes it from the filter
                 // mode.
-                pnl.selectedNode.curated = false;
+                pnl.selectedNode.locked = false;
                 pnl.selectedNode = null;
             }
             pnl.repaint();

@@ -25,8 +25,8 @@ final class PanelMouseMotionListener extends MouseMotionAdapter {
         // This moves only a node picked by the last left press; mouseReleased clears it, ending
         // the drag.
         if (SwingUtilities.isLeftMouseButton(e) && pnl.selectedNode != null) {
-            pnl.selectedNode.score = e.getX();
-            pnl.selectedNode.minScore = e.getY();
+            pnl.selectedNode.x = e.getX();
+            pnl.selectedNode.y = e.getY();
             pnl.repaint();
             e.consume();
         }
