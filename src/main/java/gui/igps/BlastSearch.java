@@ -9,21 +9,9 @@ import java.util.StringTokenizer;
 import pub.FastaRecord;
 
 /**
- * Holds one homolog search hit with its roles and flags; runBlast performs the search itself.
+ * The homolog search; runBlast performs the search itself.
  */
 class BlastSearch {
-    private String sequenceId;
-    private String database;
-    private KinaseRole hits;
-    private String sequence;
-    private String description;
-    private KinaseRole annotations;
-    private boolean selected;
-    private boolean significant;
-    private boolean enabled;
-
-    BlastSearch() { }
-
     /**
      * Runs blastp for the sequence against the named database and returns the top hit id with text
      * gathered from its first alignment, or null when there is no hit or the run fails.
@@ -96,60 +84,5 @@ class BlastSearch {
         } else {
             return null;
         }
-    }
-
-    BlastSearch(String sequenceId, String database, KinaseRole hits,
-            String sequence, String description, KinaseRole annotations,
-            boolean selected, boolean significant, boolean enabled) {
-        this.sequenceId = sequenceId;
-        this.database = database;
-        this.hits = hits;
-        this.sequence = sequence;
-        this.description = description;
-        this.annotations = annotations;
-        this.selected = selected;
-        this.significant = significant;
-        this.enabled = enabled;
-    }
-
-    boolean isEnabled() {
-        return enabled;
-    }
-
-    boolean isSignificant() {
-        return significant;
-    }
-
-    void markSignificant(boolean significant) {
-        this.significant = significant;
-    }
-
-    KinaseRole getHits() {
-        return hits;
-    }
-    public void setHits(KinaseRole hits) {
-        this.hits = hits;
-    }
-    public void setAnnotations(KinaseRole annotations) {
-        this.annotations = annotations;
-    }
-    KinaseRole getAnnotations() {
-        return annotations;
-    }
-
-    String getDescription() {
-        return description;
-    }
-    String getDatabase() {
-        return database;
-    }
-    String getSequence() {
-        return sequence;
-    }
-    String getSequenceId() {
-        return sequenceId;
-    }
-    boolean isSelected() {
-        return selected;
     }
 }

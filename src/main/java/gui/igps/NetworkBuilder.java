@@ -21,7 +21,7 @@ final class NetworkBuilder
 
 
 	private LinkedList enclosedInteractions =
-		new LinkedList/*<BlastSearch>*/();
+		new LinkedList/*<Interaction>*/();
 	private int enclosedNodeCount;
 
 	private ArrayList enclosedExportData;
@@ -88,7 +88,7 @@ final class NetworkBuilder
 					if (inputKinases.contains(group.getMatchedId()) &&
 							inputKinases.contains(prediction.getKinaseId()))
 					{
-						interactions.add(new BlastSearch(group.getGeneName(),
+						interactions.add(new Interaction(group.getGeneName(),
 								group.getMatchedId(), KinaseRole.InputKinase, prediction
 									.getKinaseName(), prediction.getKinaseId(),
 								KinaseRole.InputKinase, prediction.getInteraction().contains(
@@ -96,14 +96,14 @@ final class NetworkBuilder
 					}
 					else if (inputKinases.contains(group.getMatchedId()))
 					{
-						interactions.add(new BlastSearch(group.getGeneName(),
+						interactions.add(new Interaction(group.getGeneName(),
 								group.getMatchedId(), KinaseRole.InputKinase, prediction
 									.getKinaseName(), prediction.getKinaseId(), KinaseRole.Kinase,
 								prediction.getInteraction().contains("Exp."), false, true));
 					}
 					else if (inputKinases.contains(prediction.getKinaseId()))
 					{
-						interactions.add(new BlastSearch(group.getGeneName(),
+						interactions.add(new Interaction(group.getGeneName(),
 								group.getMatchedId(), KinaseRole.Substrate, prediction
 									.getKinaseName(), prediction.getKinaseId(),
 								KinaseRole.InputKinase, prediction.getInteraction().contains(
@@ -111,7 +111,7 @@ final class NetworkBuilder
 					}
 					else
 					{
-						interactions.add(new BlastSearch(group.getGeneName(),
+						interactions.add(new Interaction(group.getGeneName(),
 								group.getMatchedId(), KinaseRole.Substrate, prediction
 									.getKinaseName(), prediction.getKinaseId(), KinaseRole.Kinase,
 								prediction.getInteraction().contains("Exp."), false, true));
@@ -132,34 +132,34 @@ final class NetworkBuilder
 		for (Iterator it = interactions.iterator(); it.hasNext();)
 		{
 
-			BlastSearch interaction = (BlastSearch) it.next();
+			Interaction interaction = (Interaction) it.next();
 
-			// A description met on more than one edge is cross-reactive.
-			if (contains.contains(interaction.getDescription()))
+			// A target id met on more than one edge is cross-reactive.
+			if (contains.contains(interaction.getTargetId()))
 			{
-				crossReactive.add(interaction.getDescription());
+				crossReactive.add(interaction.getTargetId());
 			}
 			else
 			{
-				contains.add(interaction.getDescription());
+				contains.add(interaction.getTargetId());
 
-				geneNamesLocal.put(interaction.getDescription(), interaction.getSequence());
+				geneNamesLocal.put(interaction.getTargetId(), interaction.getTargetName());
 			}
 		}
 
-		// Distinct edge descriptions plus distinct group ids, e.g. 5 and 3 give 8; a name
+		// Distinct edge target ids plus distinct group ids, e.g. 5 and 3 give 8; a name
 		// found in both sets counts twice.
 		enclosedNodeCount = contains.size() + geneNames.size();
 
 		for (Iterator it = interactions.iterator(); it.hasNext();)
 		{
-			BlastSearch interaction = (BlastSearch) it.next();
+			Interaction interaction = (Interaction) it.next();
 
-			// The first edge carrying a repeated description is marked too, not only the later
+			// The first edge carrying a repeated target id is marked too, not only the later
 			// ones.
-			if (crossReactive.contains(interaction.getDescription()))
+			if (crossReactive.contains(interaction.getTargetId()))
 			{
-				interaction.markSignificant(true);
+				interaction.markShared(true);
 			}
 		}
 
@@ -237,28 +237,28 @@ final class NetworkBuilder
 							// Here the non-input side is Substrate, never Kinase.
 							if (inputKinases.contains(id1) && inputKinases.contains(id2))
 							{
-								interactions.add(new BlastSearch(geneName1,
+								interactions.add(new Interaction(geneName1,
 										id1, KinaseRole.InputKinase,
 										geneName2, id2,
 										KinaseRole.InputKinase, false, true, false));
 							}
 							else if (inputKinases.contains(id1))
 							{
-								interactions.add(new BlastSearch(geneName1,
+								interactions.add(new Interaction(geneName1,
 										id1, KinaseRole.InputKinase,
 										geneName2, id2, KinaseRole.Substrate,
 										false, true, false));
 							}
 							else if (inputKinases.contains(id2))
 							{
-								interactions.add(new BlastSearch(geneName1,
+								interactions.add(new Interaction(geneName1,
 										id1, KinaseRole.Substrate,
 										geneName2, id2,
 										KinaseRole.InputKinase, false, true, false));
 							}
 							else
 							{
-								interactions.add(new BlastSearch(geneName1,
+								interactions.add(new Interaction(geneName1,
 										id1, KinaseRole.Substrate,
 										geneName2, id2, KinaseRole.Substrate,
 										false, true, false));
@@ -279,28 +279,28 @@ final class NetworkBuilder
 
 						if (inputKinases.contains(id1) && inputKinases.contains(id2))
 						{
-							interactions.add(new BlastSearch(geneName1,
+							interactions.add(new Interaction(geneName1,
 									id1, KinaseRole.InputKinase,
 									geneName2, id2, KinaseRole.InputKinase,
 									true, true, false));
 						}
 						else if (inputKinases.contains(id1))
 						{
-							interactions.add(new BlastSearch(geneName1,
+							interactions.add(new Interaction(geneName1,
 									id1, KinaseRole.InputKinase,
 									geneName2, id2, KinaseRole.Substrate,
 									true, true, false));
 						}
 						else if (inputKinases.contains(id2))
 						{
-							interactions.add(new BlastSearch(geneName1,
+							interactions.add(new Interaction(geneName1,
 									id1, KinaseRole.Substrate,
 									geneName2, id2, KinaseRole.InputKinase,
 									true, true, false));
 						}
 						else
 						{
-							interactions.add(new BlastSearch(geneName1,
+							interactions.add(new Interaction(geneName1,
 									id1, KinaseRole.Substrate,
 									geneName2, id2, KinaseRole.Substrate,
 									true, true, false));

@@ -208,7 +208,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		canvas.edges = new Edge[interactions.size()];
 		canvas.nodes = new Node[networkBuilder.getNodeCount()];
 		{
-			for (BlastSearch interaction : (LinkedList<BlastSearch>) interactions)
+			for (Interaction interaction : (LinkedList<Interaction>) interactions)
 			{
 				// y ranges over 105..154, because 50*random() lies in [0, 50) and the int cast
 				// truncates.
@@ -252,7 +252,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		canvas.nodes = new Node[projectFileReader.getCount()];
 		canvas.edges = new Edge[interactions.size()];
 		{
-			for (BlastSearch relation : (LinkedList<BlastSearch>) interactions)
+			for (Interaction relation : (LinkedList<Interaction>) interactions)
 			{
 				int y = 105 + (int) (50.0*Math.random());
 				canvas.addInteraction(relation, y);
@@ -273,15 +273,15 @@ class NetworkFrame extends JFrame implements DropTargetListener
 		try (FileWriter writer = new FileWriter(sifFile))
 		{
 			{
-				BlastSearch kinaseInteraction;
+				Interaction kinaseInteraction;
 				// The update clause runs after the body, so each pass first fetches the next
-				// element and then writes it as one SIF line. The line holds sequence id, the
-				// relation type "phos" and sequence, tab separated and ended by CRLF. An empty
+				// element and then writes it as one SIF line. The line holds source name, the
+				// relation type "phos" and target name, tab separated and ended by CRLF. An empty
 				// list leaves an empty file.
 				for (Iterator it = kinaseInteractions.iterator(); it.hasNext();
-						writer.append(kinaseInteraction.getSequenceId() + "\t" + "phos" + "\t" + kinaseInteraction.getSequence() + "\r\n"))
+						writer.append(kinaseInteraction.getSourceName() + "\t" + "phos" + "\t" + kinaseInteraction.getTargetName() + "\r\n"))
 				{
-					kinaseInteraction = (BlastSearch) it.next();
+					kinaseInteraction = (Interaction) it.next();
 				}
 
 			}
@@ -1180,7 +1180,7 @@ class NetworkFrame extends JFrame implements DropTargetListener
 	 */
 	NetworkPanel canvas;
 	/**
-	 * Raw list whose elements are cast to BlastSearch wherever it is read.
+	 * Raw list whose elements are cast to Interaction wherever it is read.
 	 */
 	LinkedList interactions;
 	private JPanel controlPanel;

@@ -99,16 +99,16 @@ final class NetworkPanel extends JPanel implements Runnable {
      * @param interaction the interaction to add
      * @param restLength the rest length in pixels of the edge
      */
-    final void addInteraction(BlastSearch interaction, int restLength) {
+    final void addInteraction(Interaction interaction, int restLength) {
         Edge e = new Edge();
         // Both endpoints go through addNode, so a partner already present reuses its existing
         // index.
-        e.sourceIndex = addNode(interaction.getSequenceId(), interaction.getDatabase(), interaction.getHits(), interaction.isSignificant());
-        e.targetIndex = addNode(interaction.getSequence(), interaction.getDescription(), interaction.getAnnotations(), interaction.isSignificant());
+        e.sourceIndex = addNode(interaction.getSourceName(), interaction.getSourceId(), interaction.getSourceRole(), interaction.isShared());
+        e.targetIndex = addNode(interaction.getTargetName(), interaction.getTargetId(), interaction.getTargetRole(), interaction.isShared());
         e.restLength = restLength;
 
-        // isEnabled decides whether the edge is drawn dark with an arrow head or light without.
-        e.isArrow = interaction.isEnabled();
+        // isKinaseSourced decides whether the edge is drawn dark with an arrow head or light without.
+        e.isArrow = interaction.isKinaseSourced();
         edges[edgeCount++] = e;
     }
 

@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import javax.swing.JOptionPane;
 
 /**
- * Reads a project file into BlastSearch relations and counts the distinct proteins named in it.
+ * Reads a project file into Interaction relations and counts the distinct proteins named in it.
  */
 final class ProjectFileReader {
 
@@ -108,7 +108,7 @@ final class ProjectFileReader {
                         proteins.add(kinaseId);
                         // The relation is marked experimental when the evidence text contains
                         // "Exp.".
-                        relations.add(new BlastSearch(source, substrateId, KinaseRole.Substrate,
+                        relations.add(new Interaction(source, substrateId, KinaseRole.Substrate,
                                 target, kinaseId, KinaseRole.Kinase, evidence.contains("Exp."), false, true));
                     } else if (parts.length == 5) {
                         proteinA = parts[0];
@@ -124,7 +124,7 @@ final class ProjectFileReader {
                         if (kinases.contains(proteinB)) {
                             enzymes.add(proteinB);
                         }
-                        relations.add(new BlastSearch(source, proteinA, KinaseRole.Substrate,
+                        relations.add(new Interaction(source, proteinA, KinaseRole.Substrate,
                                 targetName, proteinB, KinaseRole.Substrate, evidence.contains("Exp."), true, false));
                     } else {
                         // Lines with any other column count are collected in log and add no
@@ -135,12 +135,12 @@ final class ProjectFileReader {
             }//while
             // mark the proteins that are known kinases of the species as input kinases
             for (Iterator rit = relations.iterator(); rit.hasNext();) {
-                BlastSearch pair = (BlastSearch) rit.next();
-                if (enzymes.contains(pair.getDatabase())) {
-                    pair.setHits(KinaseRole.InputKinase);
+                Interaction pair = (Interaction) rit.next();
+                if (enzymes.contains(pair.getSourceId())) {
+                    pair.setSourceRole(KinaseRole.InputKinase);
                 }
-                if (enzymes.contains(pair.getDescription())) {
-                    pair.setAnnotations(KinaseRole.InputKinase);
+                if (enzymes.contains(pair.getTargetId())) {
+                    pair.setTargetRole(KinaseRole.InputKinase);
                 }
             }//for
             // Ids from both row types are counted once each, however many lines name them.

@@ -80,9 +80,9 @@ public class NetworkWindowTest {
         boolean kinaseSubstrate = false;
         boolean proteinProtein = false;
         for (Iterator it = builder.getInteractions().iterator(); it.hasNext();) {
-            BlastSearch edge = (BlastSearch) it.next();
-            kinaseSubstrate |= edge.isEnabled();
-            proteinProtein |= !edge.isEnabled();
+            Interaction edge = (Interaction) it.next();
+            kinaseSubstrate |= edge.isKinaseSourced();
+            proteinProtein |= !edge.isKinaseSourced();
         }
         assertTrue("kinase-substrate edge", kinaseSubstrate);
         assertTrue("protein-protein edge", proteinProtein);
@@ -163,9 +163,9 @@ public class NetworkWindowTest {
     private static Set nodes(LinkedList relations) {
         Set nodes = new HashSet();
         for (Iterator it = relations.iterator(); it.hasNext();) {
-            BlastSearch relation = (BlastSearch) it.next();
-            nodes.add(relation.getDatabase() + "\t" + relation.getHits());
-            nodes.add(relation.getDescription() + "\t" + relation.getAnnotations());
+            Interaction relation = (Interaction) it.next();
+            nodes.add(relation.getSourceId() + "\t" + relation.getSourceRole());
+            nodes.add(relation.getTargetId() + "\t" + relation.getTargetRole());
         }
         return nodes;
     }
