@@ -502,7 +502,7 @@ public class iGPSFrame extends JFrame
         helpMenu.add(contactItem);
 
         updateItem.setText("Check for update");
-        updateItem.addActionListener(new FrameActionRelay19(frame));
+        updateItem.addActionListener(new UpdateRelay(frame));
         helpMenu.add(updateItem);
 
         mailingListItem.setText("Mailing List");

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event unchanged to iGPSFrame.updateActionPerformed; holds no state.
  */
-final class FrameActionRelay19 implements ActionListener {
+final class UpdateRelay implements ActionListener {
     private iGPSFrame base;
-    FrameActionRelay19(iGPSFrame base) { this.base=base; }
+    UpdateRelay(iGPSFrame base) { this.base=base; }
     public final void actionPerformed(ActionEvent e) {
         iGPSFrame.updateActionPerformed(base, e);
     }
